@@ -1,0 +1,10 @@
+package com.bravinia.vsdj.contracts;
+
+public interface NewsDetailContract {
+    /**
+     * Holds no members; it only carries the base presenter with an Object view type.
+     */
+    class Presenter extends RequestContract.Presenter<Object> {
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.bravinia.vsdj.contracts;
+
+import com.bravinia.vsdj.data.ApiClient;
+import com.bravinia.vsdj.data.entities.ArticleEntity;
+import com.bravinia.vsdj.data.entities.BasicListResponseEntity;
+import com.bravinia.vsdj.data.entities.BasicResponseEntity;
+import com.bravinia.vsdj.data.entities.NewsRecommendEntity;
+import com.bravinia.vsdj.data.rx.RequestTransformers;
+import com.bravinia.vsdj.data.rx.ResponseObserver;
+
+public interface NewsVideoContract {
+    interface NewsVideoView extends RefreshAndLoadMoreContract.RefreshAndLoadMoreView<ArticleEntity> {
+          void onPraiseStateChanged(int position);
+    }
+    class Presenter extends RequestContract.Presenter<NewsVideoView> {
+
+        /**
+         * Page numbers start at 1. classifyId is kept for loadNextPage, so loadFirstPage must run
+         * first.
+         */
+        private int currentPage;
+        private int classifyId;
+
+        public void loadFirstPage(int classifyId) {
+            this.currentPage = 1;
+            this.classifyId = classifyId;
+            // Page size is 15 for the first and every later page.
+            ApiClient.getInstance().getNewsRecommend(currentPage, 15, classifyId)
+                      .a(RequestTransformers.withCallback(view))
+                      .a(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
+                          @Override
+                          public void onSuccess(BasicResponseEntity<NewsRecommendEntity> response) {
+                              BasicListResponseEntity.PageDataEntity<ArticleEntity> page = response.getData().getData();
+                              view.showRefreshData(page.getData());
+                              if (!page.isHas_more())
+                                  view.onNoMoreData();
+                          }
+                      });
+        }
+
+        public void loadNextPage() {
+            // currentPage advances before the request and stays advanced whether or not it
+            // succeeds; the view is not handed to the transformer.
+            ApiClient.getInstance().getNewsRecommend(++currentPage, 15, classifyId)
+                      .a(RequestTransformers.defaultTransformer())
+                      .a(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
+                          @Override
+                          public void onSuccess(BasicResponseEntity<NewsRecommendEntity> response) {
+                              BasicListResponseEntity.PageDataEntity<ArticleEntity> page = response.getData().getData();
+                              view.appendData(page.getData());
+                              if (!page.isHas_more())
+                                  view.onNoMoreData();
+                          }
+                      });
+        }
+
+        public void togglePraise(int position, ArticleEntity item) {
+            // Type 2 is sent when the item is already praised, 1 otherwise.
+            int type = item.isPraise() ? 2 : 1;
+            // The subscription is kept in disposables with the presenter's other work.
+            disposables.a(ApiClient.getInstance().praise(item.getInfoId(), item.getClassifyId(), type)
+                                    .a(RequestTransformers.defaultTransformer())
+                                    .c(response->onPraiseSuccess(position, response)));
+        }
+
+        private void onPraiseSuccess(int position, BasicResponseEntity response) throws Exception {
+            // Only the position is reported; the item's praise flag is not changed here.
+            view.onPraiseStateChanged(position);
+        }
+    }
+}

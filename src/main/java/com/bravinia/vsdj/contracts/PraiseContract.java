@@ -1,0 +1,60 @@
+package com.bravinia.vsdj.contracts;
+
+import com.bravinia.vsdj.data.ApiClient;
+import com.bravinia.vsdj.data.rx.RequestTransformers;
+import com.bravinia.vsdj.data.entities.BasicResponseEntity;
+import com.bravinia.vsdj.data.rx.ResponseObserver;
+
+/**
+ * 点赞。
+ */
+public interface PraiseContract {
+
+
+    /**
+     * Callers of the praise and praiseReply requests must implement this view; successful() is the
+     * only result callback.
+     */
+    interface PraiseView extends RequestContract.RequestView {
+
+        void successful();
+    }
+
+
+    class Presenter extends RequestContract.Presenter<PraiseView> {
+
+        /**
+         * isPraise maps to the request flag: true sends 1 and false sends 2. This request passes
+         * no view to the transformer, unlike withCallback(view) elsewhere.
+         */
+        public void praise(int targetId, int type, boolean isPraise) {
+            ApiClient.getInstance()
+                    .praise(targetId, type, isPraise ? 1 : 2)
+                    .a(RequestTransformers.defaultTransformer())
+                    .a(new ResponseObserver<BasicResponseEntity>(this) {
+                        @Override
+                        public void onSuccess(BasicResponseEntity result) {
+                            Presenter.this.view.successful();
+                        }
+                    });
+
+        }
+
+        /**
+         * The same 1/2 flag mapping as praise(), with the reply's topic and reply ids.
+         */
+        public void praiseReply(int topicId, int replyId, int target, boolean isPraise) {
+            ApiClient.getInstance()
+                    .praiseReply(topicId, replyId, target, isPraise ? 1 : 2)
+                    .a(RequestTransformers.defaultTransformer())
+                    .a(new ResponseObserver<BasicResponseEntity>(this) {
+                        @Override
+                        public void onSuccess(BasicResponseEntity result) {
+                            Presenter.this.view.successful();
+                        }
+                    });
+        }
+
+
+    }
+}

@@ -1,0 +1,67 @@
+package com.bravinia.vsdj.contracts.presenters;
+
+import com.bravinia.vsdj.contracts.RefreshAndLoadMoreContract;
+import com.bravinia.vsdj.data.ApiClient;
+import com.bravinia.vsdj.data.rx.RequestTransformers;
+import com.bravinia.vsdj.data.rx.ResponseObserver;
+import com.bravinia.vsdj.data.entities.BasicListResponseEntity;
+import com.bravinia.vsdj.data.entities.BasicResponseEntity;
+import com.bravinia.vsdj.data.entities.DepositTraceEntity;
+
+/**
+ * 充值订单记录
+ *
+ */
+public class DepositTracePresenter extends RefreshAndLoadMoreContract.Presenter<DepositTraceEntity> {
+    /**
+     * Pages start at 1. refresh resets here, and the first loadMore asks for page 2.
+     */
+    private int currentPage = 1;
+
+    public void refresh() {
+        currentPage = 1;
+        // Page size is 10, and the first page replaces the shown list.
+        ApiClient.getInstance().getDepositTrace(currentPage, 10)
+                .a(RequestTransformers.withCallback(view))
+                .a(new ResponseObserver(this) {
+                    @Override
+                    public void onSuccess(BasicResponseEntity response) {
+                        // Unchecked cast, so the response must be a BasicListResponseEntity of
+                        // deposit records.
+                        onPageLoaded((BasicListResponseEntity<DepositTraceEntity>) response);
+                    }
+
+                    public void onPageLoaded(BasicListResponseEntity<DepositTraceEntity> depositTraceEntity) {
+                        BasicListResponseEntity.PageDataEntity<DepositTraceEntity> data = depositTraceEntity.getData();
+                        view.showRefreshData(data.getData());
+                        // Checked after showing the data, so a last page with items is still
+                        // listed.
+                        if (!data.isHas_more()) {
+                            view.onNoMoreData();
+                        }
+                    }
+                });
+    }
+
+    public void loadMore() {
+        currentPage += 1;
+        // Same page size and withCallback(view) as refresh.
+        ApiClient.getInstance().getDepositTrace(currentPage, 10)
+                .a(RequestTransformers.withCallback(view))
+                .a(new ResponseObserver(this) {
+                    @Override
+                    public void onSuccess(BasicResponseEntity response) {
+                        onPageLoaded((BasicListResponseEntity<DepositTraceEntity>) response);
+                    }
+
+                    public void onPageLoaded(BasicListResponseEntity<DepositTraceEntity> depositTraceEntity) {
+                        BasicListResponseEntity.PageDataEntity<DepositTraceEntity> data = depositTraceEntity.getData();
+                        // Later pages are appended after the items already shown.
+                        view.appendData(data.getData());
+                        if (!data.isHas_more()) {
+                            view.onNoMoreData();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,59 @@
+package com.bravinia.vsdj.data;
+
+import com.bravinia.vsdj.EsportsApplication;
+import com.bravinia.vsdj.data.interceptor.HeaderInterceptor;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.a.a.a;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+public class ApiClient {
+  private static SportsApiService apiService;
+
+  public static SportsApiService getInstance() {
+    if (apiService == null) {
+      synchronized (ApiClient.class) {
+        if (apiService == null) {
+          new ApiClient("http://api.service.example");
+        }
+      }
+    }
+    return apiService;
+  }
+
+  private ApiClient(String baseUrl) {
+    apiService = buildRetrofit(baseUrl)
+        .create(SportsApiService.class);
+  }
+
+  private Retrofit buildRetrofit(String baseUrl) {
+    Retrofit retrofit = new Retrofit.Builder()
+        .client(buildHttpClient())
+        .baseUrl(baseUrl)
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.Mi())
+            .addConverterFactory(a.Mj())
+        .build();
+    return retrofit;
+  }
+
+  private OkHttpClient buildHttpClient() {
+    File cacheDirectory = new File(EsportsApplication.application.getApplicationContext().getCacheDir(), "OkHttpCache");
+    Cache cache = new Cache(cacheDirectory, 100 * 1024 * 1024);
+    HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+    logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+    return new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+        .addInterceptor(new HeaderInterceptor())
+        .addNetworkInterceptor(logging)
+            .cache(cache)
+        .build();
+  }
+
+}

@@ -1,0 +1,4 @@
+package com.bravinia.vsdj.socket;
+
+public class SimpleEventMessage {
+}

@@ -1,0 +1,54 @@
+package com.bravinia.vsdj.ui.match.adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bravinia.vsdj.R;
+import com.bravinia.vsdj.model.MatchStatModel;
+import com.bravinia.vsdj.weiget.ProgressComparedView;
+
+/**
+ * Binds one stat comparison line, one for each entry of the parent row's nested list.
+ */
+public class MatchEndScoreContrastAdapter extends BaseQuickAdapter<MatchStatModel, BaseViewHolder> {
+    public MatchEndScoreContrastAdapter() {
+        super(R.layout.match_item_end_score_contrast);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MatchStatModel item) {
+        bindItem(helper,item);
+    }
+
+
+    protected void bindItem(BaseViewHolder helper, MatchStatModel item) {
+        helper.setText(R.id.tv_score_type,item.getType());
+
+        ProgressComparedView view=helper.getView(R.id.progress_compared);
+        // The bar spans the sum of both sides. For example, level 3 and count 7 give max 10, so
+        // the two parts fill the whole bar.
+        view.setMax(item.getLevel()+item.getCount());
+        view.setLeftRight(item.getLevel(),item.getCount());
+
+        // Both values must parse as numbers, or this throws. On a tie the else branch runs, so the
+        // right number gets the primary colour.
+        if(Double.valueOf(item.getHeroName())>Double.valueOf(item.getItemName())){
+            ((TextView)helper.getView(R.id.tv_left_num)).setTextColor(helper.itemView.getResources().getColor(R.color.common_colorTextPrimary));
+            ((TextView)helper.getView(R.id.tv_right_num)).setTextColor(helper.itemView.getResources().getColor(R.color.match_score_contrast));
+        }else {
+            ((TextView)helper.getView(R.id.tv_left_num)).setTextColor(helper.itemView.getResources().getColor(R.color.match_score_contrast));
+            ((TextView)helper.getView(R.id.tv_right_num)).setTextColor(helper.itemView.getResources().getColor(R.color.common_colorTextPrimary));
+        }
+
+        // getType() must not be null. For this one type both numbers get a percent sign. Otherwise
+        // the extra text sits after the left number and before the right one.
+        if(item.getType().equals("参团率")){
+            helper.setText(R.id.tv_left_num,item.getHeroName()+"%");
+            helper.setText(R.id.tv_right_num,item.getItemName()+"%");
+        }else {
+            helper.setText(R.id.tv_left_num,item.getHeroName()+item.getHeroIcon());
+            helper.setText(R.id.tv_right_num,item.getItemIcon()+item.getItemName());
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.bravinia.vsdj.ui.match.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.veldanor.lib_common_module.glide.GlideRequestFactory;
+import com.bravinia.vsdj.R;
+import com.bravinia.vsdj.model.CompareStatModel;
+import com.bravinia.vsdj.weiget.EconomicComparisonView;
+
+/**
+ * Binds one replay comparison row: player and hero images per side, both scores, and a comparison
+ * bar.
+ */
+public class MatchReplayAdapter extends BaseQuickAdapter<CompareStatModel, BaseViewHolder> {
+
+    public MatchReplayAdapter() {
+        super(R.layout.match_item_replay_score);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CompareStatModel item) {
+        bindItem(helper, item);
+    }
+
+    protected void bindItem(BaseViewHolder helper, CompareStatModel item) {
+        loadImage((ImageView) helper.getView(R.id.iv_left_team_player), item.getTeamAName());
+        loadImage((ImageView) helper.getView(R.id.iv_left_team_hero), item.getTeamAScore());
+
+        loadImage((ImageView) helper.getView(R.id.iv_right_team_player), item.getTeamAKda());
+        loadImage((ImageView) helper.getView(R.id.iv_right_team_hero), item.getTeamADamage());
+
+        helper.setText(R.id.tv_left_team_score, item.getHeroName());
+        helper.setText(R.id.tv_right_team_score, item.getItemName());
+
+        EconomicComparisonView view = helper.getView(R.id.economic_comparison);
+        view.setMax(item.getMax());
+        // Both score strings must parse as ints, or Integer.valueOf throws. The same strings are
+        // also shown as text above.
+        view.setValues(Integer.valueOf(item.getHeroName()), Integer.valueOf(item.getItemName()), false);
+    }
+
+    private void loadImage(ImageView iv, String url) {
+        GlideRequestFactory.requestsFor(iv).load(url).eW(R.color.common_colorBackground)
+                .eX(R.color.common_colorBackground).ur().into(iv);
+    }
+}

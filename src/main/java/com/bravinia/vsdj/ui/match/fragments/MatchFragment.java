@@ -1,0 +1,123 @@
+package com.bravinia.vsdj.ui.match.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.veldanor.lib_common_module.adapter.TitledFragmentStatePagerAdapter;
+import com.veldanor.lib_common_module.utils.StatusBarUtils;
+import com.veldanor.lib_common_module.utils.TabLayoutUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.bravinia.vsdj.R;
+import com.bravinia.vsdj.cache.UserPrefs;
+import com.bravinia.vsdj.contracts.GameTypeContract;
+import com.bravinia.vsdj.data.entities.GameTypeEntity;
+import com.bravinia.vsdj.ui.core.BaseRequestFragment;
+import com.bravinia.vsdj.ui.dialog.GameListPopup;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The match tab holds a pager. Page 0 is always the recommend page, followed by one
+ * MatchListFragment per game type.
+ */
+public class MatchFragment extends BaseRequestFragment<GameTypeContract.Presenter> implements GameTypeContract.GameTypeView {
+    @BindView
+    ViewPager mViewPager;
+    @BindView
+    TabLayout mTabLayout;
+    @BindView
+    ImageView mIvGameSort;
+    @BindView
+    View mContainerLayout;
+    private MatchRecommendFragment recommendFragment;
+    private GameListPopup gameTypeAdapter;
+
+    public static MatchFragment newInstance() {
+        return new MatchFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.match_fragment_match;
+    }
+
+    @Override
+    protected void onFirstShow(Activity activity, boolean isFirst) {
+        StatusBarUtils.setupStatusBar(activity);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        StatusBarUtils.fitStatusBar(mContainerLayout);
+        StatusBarUtils.setupStatusBar(getActivity());
+        mTabLayout.setupWithViewPager(mViewPager);
+        TabLayoutUtils.applyTabStyleWithColor(mTabLayout, 16, "#333333");
+        presenter.loadGameTypes();
+        mIvGameSort.setOnClickListener((v) -> this.onSortClick(v));
+    }
+
+    /**
+     * Depends on gameTypeAdapter, which is created in setupPager only after the game types have
+     * loaded.
+     */
+    private void onSortClick(View v) {
+        gameTypeAdapter.showAtAnchor(findViewById(R.id.divider));
+    }
+
+    @Override
+    public void showGameTypes(List<GameTypeEntity> data) {
+        // Sorts data in place by the user's saved id order. A null or empty saved order keeps the
+        // server order.
+        List<String> gameTypeSort = UserPrefs.getInstance().getGameSort();
+        if (gameTypeSort != null && gameTypeSort.size() > 0) {
+            Collections.sort(data, (entity1, entity2) -> compareByRecommendOrder(gameTypeSort, entity1, entity2));
+        }
+
+        recommendFragment = new MatchRecommendFragment();
+        setupPager(data);
+    }
+
+    /**
+     * When both ids are in the saved order, they sort by position; for example, indexes 1 and 3
+     * give -2. If either id is absent, the result is -1 whichever way round the arguments are.
+     */
+    private static int compareByRecommendOrder(List<String> gameTypeSort, GameTypeEntity entity1, GameTypeEntity entity2) {
+        int index1 = gameTypeSort.indexOf(entity1.getId());
+        int index2 = gameTypeSort.indexOf(entity2.getId());
+        return index1 != -1 && index2 != -1 ? index1 - index2 : -1;
+    }
+
+    public void setupPager(List<GameTypeEntity> list) {
+        gameTypeAdapter = new GameListPopup(list, MatchFragment.this, getContext());
+        // The recommend page is added first, so a game type's page index is its list index plus 1.
+        TitledFragmentStatePagerAdapter adapter = new TitledFragmentStatePagerAdapter(getFragmentManager());
+        adapter.addFragment(getString(R.string.common_recommend), recommendFragment);
+        for (GameTypeEntity entity : list) {
+            adapter.addFragment(entity.getName(), MatchListFragment.newInstance(entity.getId()));
+        }
+        mViewPager.setAdapter(adapter);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Hiding the fragment pauses the recommend page directly. Showing it again marks that page
+        // visible only when the pager is on page 0.
+        if (recommendFragment != null) {
+            if (hidden) {
+                recommendFragment.onPause();
+            } else {
+                if (mViewPager.getCurrentItem() == 0) {
+                    recommendFragment.setUserVisibleHint(true);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.veldanor.lib_common_module.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.e;
+import androidx.fragment.app.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * titles and fragments are parallel lists kept in step by addFragment; a position indexes both.
+ */
+public class TitledFragmentStatePagerAdapter extends i {
+
+	private List<String> titles = new ArrayList<>();
+	private List<Fragment> fragments = new ArrayList<>();
+
+	public TitledFragmentStatePagerAdapter(e fm) {
+		super(fm);
+	}
+
+	/**
+	 * Out-of-range positions throw IndexOutOfBoundsException.
+	 */
+	public Fragment getFragment(int position) {
+		return fragments.get(position);
+	}
+
+	public void addFragment(String title, Fragment fragment) {
+		titles.add(title);
+		fragments.add(fragment);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		return super.instantiateItem(container, position);
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
+	}
+
+
+	@Override
+	public @NonNull
+	Fragment cx(int position) {
+		return getFragment(position);
+	}
+
+	@Override
+	public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+		return super.isViewFromObject(view, object);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+
+	public CharSequence getPageTitle(int position) {
+		return titles.get(position);
+	}
+
+
+	@Override
+	public int getItemPosition(@NonNull Object object) {
+		// POSITION_NONE makes ViewPager treat every page as removed on notifyDataSetChanged, so
+		// all pages are rebuilt from the current lists.
+		return POSITION_NONE;
+	}
+}
