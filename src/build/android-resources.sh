@@ -29,6 +29,8 @@ for scope in compile test; do
         [ -n "$pkg" ] && packages="$packages:$pkg"
     done
 done
+# SmartRefreshLayout's AARs still name the support library: point them at androidx, as Jetifier does.
+java -cp "$target/build-tools/*" "$base/src/build/Jetify.java" "$target/classes/com/scwang"
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
     -I /usr/share/android-framework-res/framework-res.apk \

@@ -14,9 +14,9 @@ import com.bravinia.vsdj.im.RongCloudManager;
 import com.bravinia.vsdj.layout.ActivityTracker;
 import com.bravinia.vsdj.socket.GamblingSocket;
 import com.bravinia.vsdj.weiget.VS8RefreshHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -77,7 +77,7 @@ public class EsportsApplication extends Application {
     private static void configRefreshInitializer() {
         SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
             //全局设置（优先级最低）
-            layout.hG(300).bC(true).W(1).bD(true).bF(false);
+            layout.setReboundDuration(300).setEnableHeaderTranslationContent(true).setDragRate(1).setEnableFooterTranslationContent(true).setEnableOverScrollBounce(false);
         });
     }
 
@@ -92,7 +92,7 @@ public class EsportsApplication extends Application {
     //配置刷新底
     private static void configRefreshFooter() {
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            return new ClassicsFooter(context).Y(12).hU(500).aa(15).Z(8).setSpinnerStyle(SpinnerStyle.bgM);
+            return new ClassicsFooter(context).setTextSizeTitle(12).setFinishDuration(500).setDrawableSize(15).setDrawableMarginRight(8).setSpinnerStyle(SpinnerStyle.Translate);
         });
     }
 

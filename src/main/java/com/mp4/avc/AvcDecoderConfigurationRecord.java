@@ -1,8 +1,8 @@
 package com.mp4.avc;
 
-import com.a.a.d;
-import com.a.a.e;
-import com.b.a.a.a.a.c;
+import com.coremedia.iso.IsoTypeReader;
+import com.coremedia.iso.IsoTypeWriter;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BitReaderBuffer;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The constructor, x and getContentSize must walk the same fields in the same order, or written
+ * The constructor, getContent and getContentSize must walk the same fields in the same order, or written
  * sizes and parsed offsets drift apart.
  */
 public class AvcDecoderConfigurationRecord {
@@ -43,26 +43,26 @@ public class AvcDecoderConfigurationRecord {
      * and ByteBuffer.get throws BufferUnderflowException if fewer bytes remain.
      */
     public AvcDecoderConfigurationRecord(ByteBuffer data) {
-        configurationVersion = d.p(data);
-        avcProfileIndication = d.p(data);
-        profileCompatibility = d.p(data);
-        avcLevelIndication = d.p(data);
+        configurationVersion = IsoTypeReader.readUInt8(data);
+        avcProfileIndication = IsoTypeReader.readUInt8(data);
+        profileCompatibility = IsoTypeReader.readUInt8(data);
+        avcLevelIndication = IsoTypeReader.readUInt8(data);
         // Bit fields pack two bytes here: 6 padding bits, then 2 bits of lengthSizeMinusOne; then
         // 3 padding bits and a 5-bit SPS count.
-        c bitReadBuffer = new c(data);
-        lengthSizeMinusOnePaddingBits = bitReadBuffer.gv( 6); //bit(6)
-        lengthSizeMinusOne = bitReadBuffer.gv( 2);
-        numberOfSequenceParameterSetsPaddingBits = bitReadBuffer.gv(3); //bit(3)
+        BitReaderBuffer bitReadBuffer = new BitReaderBuffer(data);
+        lengthSizeMinusOnePaddingBits = bitReadBuffer.readBits( 6); //bit(6)
+        lengthSizeMinusOne = bitReadBuffer.readBits( 2);
+        numberOfSequenceParameterSetsPaddingBits = bitReadBuffer.readBits(3); //bit(3)
         // Five bits cap the count at 31.
-        int numberofSequenceParameterSets = bitReadBuffer.gv( 5);
+        int numberofSequenceParameterSets = bitReadBuffer.readBits( 5);
         for (int i = 0; i < numberofSequenceParameterSets; i++) {
-            byte[] sequenceParameterSetNALUnit = new byte[d.o(data)];
+            byte[] sequenceParameterSetNALUnit = new byte[IsoTypeReader.readUInt16(data)];
             data.get(sequenceParameterSetNALUnit);
             sequenceParameterSetNALUnits.add(sequenceParameterSetNALUnit);
         }
-        long numberOfPictureParameterSets = d.p(data);
+        long numberOfPictureParameterSets = IsoTypeReader.readUInt8(data);
         for (int i = 0; i < numberOfPictureParameterSets; i++) {
-            byte[] pictureParameterSetNALUnit = new byte[d.o(data)];
+            byte[] pictureParameterSetNALUnit = new byte[IsoTypeReader.readUInt16(data)];
             data.get(pictureParameterSetNALUnit);
             pictureParameterSetNALUnits.add(pictureParameterSetNALUnit);
         }
@@ -71,21 +71,21 @@ public class AvcDecoderConfigurationRecord {
         if (data.remaining() < 4) {
             hasExts = false;
         }
-        // This profile test must stay identical in x and getContentSize.
+        // This profile test must stay identical in getContent and getContentSize.
         if (hasExts && (avcProfileIndication == 100 || avcProfileIndication == 110 || avcProfileIndication == 122 || avcProfileIndication == 144)) {
             // A fresh bit reader starts at the current position, after the parameter sets.
-            bitReadBuffer = new c(data);
-            chromaFormatPaddingBits = bitReadBuffer.gv( 6); //bit(6);
-            chromaFormat = bitReadBuffer.gv(2);
-            bitDepthLumaMinus8PaddingBits = bitReadBuffer.gv( 5); //bit(5);
-            bitDepthLumaMinus8 = bitReadBuffer.gv(3);
-            bitDepthChromaMinus8PaddingBits = bitReadBuffer.gv( 5); //bit(5);
-            bitDepthChromaMinus8 = bitReadBuffer.gv(3);
+            bitReadBuffer = new BitReaderBuffer(data);
+            chromaFormatPaddingBits = bitReadBuffer.readBits( 6); //bit(6);
+            chromaFormat = bitReadBuffer.readBits(2);
+            bitDepthLumaMinus8PaddingBits = bitReadBuffer.readBits( 5); //bit(5);
+            bitDepthLumaMinus8 = bitReadBuffer.readBits(3);
+            bitDepthChromaMinus8PaddingBits = bitReadBuffer.readBits( 5); //bit(5);
+            bitDepthChromaMinus8 = bitReadBuffer.readBits(3);
 
 
-            int numOfSequenceParameterSetExt = (int) d.p(data);
+            int numOfSequenceParameterSetExt = (int) IsoTypeReader.readUInt8(data);
             for (int i = 0; i < numOfSequenceParameterSetExt; i++) {
-                byte[] sequenceParameterSetExtN = new byte[d.o(data)];
+                byte[] sequenceParameterSetExtN = new byte[IsoTypeReader.readUInt16(data)];
                 data.get(sequenceParameterSetExtN);
                 sequenceParameterSetExtNALUnits.add(sequenceParameterSetExtN);
             }
@@ -101,41 +101,41 @@ public class AvcDecoderConfigurationRecord {
     /**
      * Writes in constructor order; bb needs at least getContentSize() bytes remaining.
      */
-    public void x(ByteBuffer bb) {
-        e.d(bb,configurationVersion);
-        e.d(bb,avcProfileIndication);
-        e.d(bb,profileCompatibility);
-        e.d(bb,avcLevelIndication);
+    public void getContent(ByteBuffer bb) {
+        IsoTypeWriter.writeUInt8(bb,configurationVersion);
+        IsoTypeWriter.writeUInt8(bb,avcProfileIndication);
+        IsoTypeWriter.writeUInt8(bb,profileCompatibility);
+        IsoTypeWriter.writeUInt8(bb,avcLevelIndication);
 
-        com.b.a.a.a.a.d bitWriterBuffer = new com.b.a.a.a.a.d(bb);
-        bitWriterBuffer.bs( lengthSizeMinusOnePaddingBits, 6); //bit(6)
-        bitWriterBuffer.bs( lengthSizeMinusOne, 2);
-        bitWriterBuffer.bs( numberOfSequenceParameterSetsPaddingBits, 3); //bit(3)
+        com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BitWriterBuffer bitWriterBuffer = new com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BitWriterBuffer(bb);
+        bitWriterBuffer.writeBits( lengthSizeMinusOnePaddingBits, 6); //bit(6)
+        bitWriterBuffer.writeBits( lengthSizeMinusOne, 2);
+        bitWriterBuffer.writeBits( numberOfSequenceParameterSetsPaddingBits, 3); //bit(3)
         // The count field is 5 bits wide, so only 0 to 31 SPS units can be recorded.
-        bitWriterBuffer.bs( sequenceParameterSetNALUnits.size(), 5);
+        bitWriterBuffer.writeBits( sequenceParameterSetNALUnits.size(), 5);
 
         for (byte[] sequenceParameterSetNALUnit : sequenceParameterSetNALUnits) {
-            e.c(bb, sequenceParameterSetNALUnit.length);
+            IsoTypeWriter.writeUInt16(bb, sequenceParameterSetNALUnit.length);
             bb.put(sequenceParameterSetNALUnit);
         }
-        e.d(bb, pictureParameterSetNALUnits.size());
+        IsoTypeWriter.writeUInt8(bb, pictureParameterSetNALUnits.size());
         for (byte[] pictureParameterSetNALUnit : pictureParameterSetNALUnits) {
-            e.c(bb, pictureParameterSetNALUnit.length);
+            IsoTypeWriter.writeUInt16(bb, pictureParameterSetNALUnit.length);
             bb.put(pictureParameterSetNALUnit);
         }
 
         if (hasExts && (avcProfileIndication == 100 || avcProfileIndication == 110 || avcProfileIndication == 122 || avcProfileIndication == 144)) {
-            com.b.a.a.a.a.d bwb = new com.b.a.a.a.a.d(bb);
-            bwb.bs(chromaFormatPaddingBits, 6);
-            bwb.bs(chromaFormat, 2);
-            bwb.bs(bitDepthLumaMinus8PaddingBits, 5);
-            bwb.bs(bitDepthLumaMinus8, 3);
-            bwb.bs(bitDepthChromaMinus8PaddingBits, 5);
-            bwb.bs(bitDepthChromaMinus8, 3);
+            com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BitWriterBuffer bwb = new com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BitWriterBuffer(bb);
+            bwb.writeBits(chromaFormatPaddingBits, 6);
+            bwb.writeBits(chromaFormat, 2);
+            bwb.writeBits(bitDepthLumaMinus8PaddingBits, 5);
+            bwb.writeBits(bitDepthLumaMinus8, 3);
+            bwb.writeBits(bitDepthChromaMinus8PaddingBits, 5);
+            bwb.writeBits(bitDepthChromaMinus8, 3);
 
-            e.d(bb, sequenceParameterSetExtNALUnits.size());
+            IsoTypeWriter.writeUInt8(bb, sequenceParameterSetExtNALUnits.size());
             for (byte[] sequenceParameterSetExtNALUnit : sequenceParameterSetExtNALUnits) {
-                e.c(bb, sequenceParameterSetExtNALUnit.length);
+                IsoTypeWriter.writeUInt16(bb, sequenceParameterSetExtNALUnit.length);
                 bb.put(sequenceParameterSetExtNALUnit);
             }
 

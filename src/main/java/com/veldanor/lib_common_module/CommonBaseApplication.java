@@ -3,17 +3,17 @@ package com.veldanor.lib_common_module;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.multidex.a;
+import androidx.multidex.MultiDex;
 
 import com.veldanor.lib_common_module.utils.DensityUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.constant.b;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.tencent.a.a.f.c;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 public class CommonBaseApplication extends Application {
     //在Application中初始化Header和Footer 静态代码块的方式
@@ -35,36 +35,36 @@ public class CommonBaseApplication extends Application {
     }
 
     //全局刷新布局的默认参数
-    private static void initRefreshLayout(Context contextm, j layout) {
-        layout.hG(300);
-        layout.bC(true);
-        layout.W(1.0f);
-        layout.bD(true);
-        layout.bF(false);
+    private static void initRefreshLayout(Context contextm, RefreshLayout layout) {
+        layout.setReboundDuration(300);
+        layout.setEnableHeaderTranslationContent(true);
+        layout.setDragRate(1.0f);
+        layout.setEnableFooterTranslationContent(true);
+        layout.setEnableOverScrollBounce(false);
     }
 
     //    全局设置
-    private static g createHeader(Context context, j layout) {
+    private static RefreshHeader createHeader(Context context, RefreshLayout layout) {
         ClassicsHeader classicsHeader = new ClassicsHeader(context);
-        classicsHeader.Y(12f);
-        classicsHeader.bM(false);
-        classicsHeader.hU(500);
-        classicsHeader.aa(15f);
+        classicsHeader.setTextSizeTitle(12f);
+        classicsHeader.setEnableLastTime(false);
+        classicsHeader.setFinishDuration(500);
+        classicsHeader.setDrawableSize(15f);
         // The header uses 0f here where the footer uses 8f; the other shared values match so both
         // look alike.
-        classicsHeader.Z(0f);
-        classicsHeader.a(b.bgM);
+        classicsHeader.setDrawableMarginRight(0f);
+        classicsHeader.setSpinnerStyle(SpinnerStyle.Translate);
         return classicsHeader;
     }
 
     //    全局设置
-    private static f createFooter(Context context, j layout) {
+    private static RefreshFooter createFooter(Context context, RefreshLayout layout) {
         ClassicsFooter footer = new ClassicsFooter(context);
-        footer.Y(12f);
-        footer.hU(500);
-        footer.aa(15f);
-        footer.Z(8f);
-        footer.a(b.bgM);
+        footer.setTextSizeTitle(12f);
+        footer.setFinishDuration(500);
+        footer.setDrawableSize(15f);
+        footer.setDrawableMarginRight(8f);
+        footer.setSpinnerStyle(SpinnerStyle.Translate);
 
         return footer;
     }
@@ -73,15 +73,15 @@ public class CommonBaseApplication extends Application {
      * Null until onCreate runs.
      */
     public static Application appInstance;
-    public static c tencentSdk;
+    public static IWXAPI tencentSdk;
 
     @Override
     public void onCreate() {
         super.onCreate();
         //设置根上下文
         appInstance = this;
-        registerActivityLifecycleCallbacks(new ActivityLifecycleHelper());
-        a.K(this);
+        registerActivityLifecycleCallbacks(new CommonActivityCallbacks());
+        MultiDex.install(this);
         DensityUtils.init(getApplicationContext());
     }
 }

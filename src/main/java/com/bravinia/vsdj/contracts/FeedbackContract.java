@@ -19,9 +19,9 @@ public interface FeedbackContract {
 
     class Presenter extends RequestContract.Presenter<FeedbackView>{
         public void loadFeedbackTypes(){
-            ApiClient.getInstance().getFeedbackTypes()
-                      .a(RequestTransformers.withCallback(view))
-                      .a(new ResponseObserver<BasicResponseEntity<FeedbackTypeEntity>>(this) {
+            ApiClient.getInstance().getFeedbackTypeList()
+                      .compose(RequestTransformers.withCallback(view))
+                      .subscribe(new ResponseObserver<BasicResponseEntity<FeedbackTypeEntity>>(this) {
                           @Override
                           public void onSuccess(BasicResponseEntity<FeedbackTypeEntity> response) {
                               // A response without data leaves the view untouched, so no empty
@@ -37,9 +37,9 @@ public interface FeedbackContract {
          * The response body is not read; any success callback is reported as submitted.
          */
         public void submitFeedback(int type, String content){
-            ApiClient.getInstance().submitFeedback(type, content)
-                      .a(RequestTransformers.withCallback(view))
-                      .a(new ResponseObserver<BasicResponseEntity>(this) {
+            ApiClient.getInstance().addFeedback(type, content)
+                      .compose(RequestTransformers.withCallback(view))
+                      .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
                           @Override
                           public void onSuccess(BasicResponseEntity response) {
                               view.onFeedbackSubmitted();

@@ -16,8 +16,8 @@ public interface ForecastDetailsContract {
     class Presenter extends RequestContract.Presenter<ForecastDetailsView> {
         public void loadForecastDetails(int forecastId) {
             ApiClient.getInstance().getForecastDetails(forecastId)
-                      .a(RequestTransformers.withCallback(view))
-                      .a(new ResponseObserver<BasicResponseEntity<ForecastDetailsEntity>>(this) {
+                      .compose(RequestTransformers.withCallback(view))
+                      .subscribe(new ResponseObserver<BasicResponseEntity<ForecastDetailsEntity>>(this) {
                           @Override
                           public void onSuccess(BasicResponseEntity<ForecastDetailsEntity> response) {
                               // Data is passed on without a null check, so the view has to accept
@@ -33,9 +33,9 @@ public interface ForecastDetailsContract {
          */
         public void voteForecast(int forecastId, boolean agree, int choice, RequestContract.RequestView v) {
             // The server receives agree as 1 and disagree as 0.
-            ApiClient.getInstance().vote(forecastId, agree ? 1 : 0, choice)
-                      .a(RequestTransformers.withCallback(v))
-                      .a(new ResponseObserver<BasicResponseEntity>(this, v) {
+            ApiClient.getInstance().followUser(forecastId, agree ? 1 : 0, choice)
+                      .compose(RequestTransformers.withCallback(v))
+                      .subscribe(new ResponseObserver<BasicResponseEntity>(this, v) {
                           @Override
                           public void onSuccess(BasicResponseEntity response) {
                               view.onForecastVoted();

@@ -14,9 +14,9 @@ public interface GameTypeContract {
     }
     class Presenter extends RequestContract.Presenter<GameTypeView> {
         public void loadGameTypes() {
-            ApiClient.getInstance().getGameTypes()
-                      .a(RequestTransformers.withCallback(view))
-                      .a(new ResponseObserver<BasicResponseEntity<List<GameTypeEntity>>>(this) {
+            ApiClient.getInstance().getGameList()
+                      .compose(RequestTransformers.withCallback(view))
+                      .subscribe(new ResponseObserver<BasicResponseEntity<List<GameTypeEntity>>>(this) {
                           @Override
                           public void onSuccess(BasicResponseEntity<List<GameTypeEntity>> response) {
                               // The list goes to the view as received, including null or empty; no

@@ -27,9 +27,9 @@ public interface IntegralContract {
          */
         private Map<String, List<RankItemModel>> stageStandings = new HashMap<>();
         public void loadIntegral(String leagueId, String player) {
-            ApiClient.getInstance().getIntegral(player, leagueId)
-                      .a(RequestTransformers.withCallback(view))
-                      .a(new ResponseObserver<BasicResponseEntity<List<LeagueIntegralEntity>>>(this) {
+            ApiClient.getInstance().getLeagueScore(player, leagueId)
+                      .compose(RequestTransformers.withCallback(view))
+                      .subscribe(new ResponseObserver<BasicResponseEntity<List<LeagueIntegralEntity>>>(this) {
                           @Override
                           public void onSuccess(BasicResponseEntity<List<LeagueIntegralEntity>> response) {
                               List<LeagueIntegralEntity> data = response.getData();

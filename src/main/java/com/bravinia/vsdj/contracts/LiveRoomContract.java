@@ -17,8 +17,8 @@ public interface LiveRoomContract {
         public void loadMatchDetail(int matchId, String player) {
             // Unlike the other loads, the view is not handed to the transformer here.
             ApiClient.getInstance().getMatchDetail(matchId, player)
-                    .a(RequestTransformers.defaultTransformer())
-                    .a(new ResponseObserver<BasicResponseEntity<MatchDetailEntity>>(this) {
+                    .compose(RequestTransformers.defaultTransformer())
+                    .subscribe(new ResponseObserver<BasicResponseEntity<MatchDetailEntity>>(this) {
                         @Override
                         public void onSuccess(BasicResponseEntity<MatchDetailEntity> response) {
                             MatchDetailEntity data = response.getData();
@@ -30,8 +30,8 @@ public interface LiveRoomContract {
 
         public void loadLiveUrl(int matchId, String player) {
             ApiClient.getInstance().getLiveUrl(matchId, player)
-                    .a(RequestTransformers.defaultTransformer())
-                    .a(new ResponseObserver<BasicResponseEntity<LiveUrlEntity>>(this) {
+                    .compose(RequestTransformers.defaultTransformer())
+                    .subscribe(new ResponseObserver<BasicResponseEntity<LiveUrlEntity>>(this) {
                         @Override
                         public void onSuccess(BasicResponseEntity<LiveUrlEntity> response) {
                             // Only the response is null-checked; its data is expected to be

@@ -20,7 +20,7 @@ public interface MatchAnalyseContract {
     interface MatchAnalyseView extends RequestContract.RequestView {
         void showExpressions(List<MilitaryAnalysisModel> expressions);
         void showMilitaryExploits(List<MatchAnalyseEntity.MilitaryExploitsBean.Team> exploits);
-        void showCompare(TeamHeroModel a, TeamHeroModel b, List<MilitaryAnalysisModel> analyses, List<List<Integer>> percents);
+        void showCurrentMembers(TeamHeroModel a, TeamHeroModel b, List<MilitaryAnalysisModel> analyses, List<List<Integer>> percents);
         void showTeamPlayResult(List<List<Integer>> trends, String lastPlayTimeA, String lastPlayTimeB);
         void showSiteCompare(Map<Integer, List<TeamHeroModel>> datas);
     }
@@ -31,12 +31,12 @@ public interface MatchAnalyseContract {
          * Keys follow the indexedMap argument order used in buildMilitaryExploits: 0 team A, 1
          * compare, 2 team B.
          */
-        private androidx.b.a<Integer, List<MatchAnalyseEntity.MilitaryExploitsBean.Team>> exploitsByPosition;
+        private androidx.collection.ArrayMap<Integer, List<MatchAnalyseEntity.MilitaryExploitsBean.Team>> exploitsByPosition;
         /**
          * Site key 0 to 4 maps top, jungle, ap, adc, support; each value holds team A's list under
          * 0 and team B's under 1.
          */
-        private androidx.b.a<Integer, Map<Integer, List<TeamHeroModel>>> siteCompareByPosition;
+        private androidx.collection.ArrayMap<Integer, Map<Integer, List<TeamHeroModel>>> siteCompareByPosition;
         private int position;
         /**
          * leftIndex and rightIndex count rotations for team A and team B and are reduced modulo
@@ -46,8 +46,8 @@ public interface MatchAnalyseContract {
         private int rightIndex;
         public void loadMatchAnalyse(int matchId, String player) {
             ApiClient.getInstance().getMatchAnalyse(matchId, player)
-                      .a(RequestTransformers.withCallback(view))
-                      .a(new ResponseObserver<BasicResponseEntity<MatchAnalyseEntity>>(this) {
+                      .compose(RequestTransformers.withCallback(view))
+                      .subscribe(new ResponseObserver<BasicResponseEntity<MatchAnalyseEntity>>(this) {
                           @Override
                           public void onSuccess(BasicResponseEntity<MatchAnalyseEntity> response) {
                               MatchAnalyseEntity data = response.getData();
@@ -132,7 +132,7 @@ public interface MatchAnalyseContract {
             List<List<Integer>> percents = Arrays.asList(Arrays.asList(percent(g, og), percent(k, ok), percent(d, od),
                             percent(a, oa), percent(m, om), percent(p, op)), Arrays.asList(percent(og, g), percent(ok, k),
                             percent(od, d), percent(oa, a), percent(om, m), percent(op, p)));
-            view.showCompare(itemA, itemB, analyses, percents);
+            view.showCurrentMembers(itemA, itemB, analyses, percents);
         }
 
         private void buildSiteCompare(MatchAnalyseEntity data) {

@@ -16,9 +16,9 @@ public interface MatchReplayContract {
 
     class Presenter extends RequestContract.Presenter<MatchReplayView> {
         public void loadReplayScore(String player, int matchId){
-            ApiClient.getInstance().getReplayScore(player, matchId)
-                       .a(RequestTransformers.withCallback(view))
-                       .a(new ResponseObserver<BasicResponseEntity<MatchReplayScoreEntity>>(this) {
+            ApiClient.getInstance().getMatchReplay(player, matchId)
+                       .compose(RequestTransformers.withCallback(view))
+                       .subscribe(new ResponseObserver<BasicResponseEntity<MatchReplayScoreEntity>>(this) {
                            @Override
                            public void onSuccess(BasicResponseEntity<MatchReplayScoreEntity> response) {
                                // Data and both lists must be non-null here.

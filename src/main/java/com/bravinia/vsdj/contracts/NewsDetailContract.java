@@ -2,9 +2,9 @@ package com.bravinia.vsdj.contracts;
 
 public interface NewsDetailContract {
     /**
-     * Holds no members; it only carries the base presenter with an Object view type.
+     * Holds no members; it only carries the base presenter with the plain request view type.
      */
-    class Presenter extends RequestContract.Presenter<Object> {
+    class Presenter extends RequestContract.Presenter<RequestContract.RequestView> {
 
     }
 }

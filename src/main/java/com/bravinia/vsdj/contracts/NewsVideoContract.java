@@ -25,9 +25,9 @@ public interface NewsVideoContract {
             this.currentPage = 1;
             this.classifyId = classifyId;
             // Page size is 15 for the first and every later page.
-            ApiClient.getInstance().getNewsRecommend(currentPage, 15, classifyId)
-                      .a(RequestTransformers.withCallback(view))
-                      .a(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
+            ApiClient.getInstance().getSmallVideoList(currentPage, 15, classifyId)
+                      .compose(RequestTransformers.withCallback(view))
+                      .subscribe(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
                           @Override
                           public void onSuccess(BasicResponseEntity<NewsRecommendEntity> response) {
                               BasicListResponseEntity.PageDataEntity<ArticleEntity> page = response.getData().getData();
@@ -41,9 +41,9 @@ public interface NewsVideoContract {
         public void loadNextPage() {
             // currentPage advances before the request and stays advanced whether or not it
             // succeeds; the view is not handed to the transformer.
-            ApiClient.getInstance().getNewsRecommend(++currentPage, 15, classifyId)
-                      .a(RequestTransformers.defaultTransformer())
-                      .a(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
+            ApiClient.getInstance().getSmallVideoList(++currentPage, 15, classifyId)
+                      .compose(RequestTransformers.defaultTransformer())
+                      .subscribe(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
                           @Override
                           public void onSuccess(BasicResponseEntity<NewsRecommendEntity> response) {
                               BasicListResponseEntity.PageDataEntity<ArticleEntity> page = response.getData().getData();
@@ -58,9 +58,9 @@ public interface NewsVideoContract {
             // Type 2 is sent when the item is already praised, 1 otherwise.
             int type = item.isPraise() ? 2 : 1;
             // The subscription is kept in disposables with the presenter's other work.
-            disposables.a(ApiClient.getInstance().praise(item.getInfoId(), item.getClassifyId(), type)
-                                    .a(RequestTransformers.defaultTransformer())
-                                    .c(response->onPraiseSuccess(position, response)));
+            disposables.add(ApiClient.getInstance().praiseNews(item.getInfoId(), item.getClassifyId(), type)
+                                    .compose(RequestTransformers.defaultTransformer())
+                                    .subscribe(response->onPraiseSuccess(position, response)));
         }
 
         private void onPraiseSuccess(int position, BasicResponseEntity response) throws Exception {

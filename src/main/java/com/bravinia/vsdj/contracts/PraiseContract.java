@@ -29,9 +29,9 @@ public interface PraiseContract {
          */
         public void praise(int targetId, int type, boolean isPraise) {
             ApiClient.getInstance()
-                    .praise(targetId, type, isPraise ? 1 : 2)
-                    .a(RequestTransformers.defaultTransformer())
-                    .a(new ResponseObserver<BasicResponseEntity>(this) {
+                    .praiseNews(targetId, type, isPraise ? 1 : 2)
+                    .compose(RequestTransformers.defaultTransformer())
+                    .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
                         @Override
                         public void onSuccess(BasicResponseEntity result) {
                             Presenter.this.view.successful();
@@ -45,9 +45,9 @@ public interface PraiseContract {
          */
         public void praiseReply(int topicId, int replyId, int target, boolean isPraise) {
             ApiClient.getInstance()
-                    .praiseReply(topicId, replyId, target, isPraise ? 1 : 2)
-                    .a(RequestTransformers.defaultTransformer())
-                    .a(new ResponseObserver<BasicResponseEntity>(this) {
+                    .praiseComment(topicId, replyId, target, isPraise ? 1 : 2)
+                    .compose(RequestTransformers.defaultTransformer())
+                    .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
                         @Override
                         public void onSuccess(BasicResponseEntity result) {
                             Presenter.this.view.successful();

@@ -3,7 +3,7 @@ package com.bravinia.vsdj.contracts;
 import com.bravinia.vsdj.data.rx.RequestTransformers;
 import com.bravinia.vsdj.data.entities.BasicListResponseEntity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,15 +27,24 @@ public interface RefreshAndLoadMoreContract {
 
     abstract class Presenter<T> extends RequestContract.Presenter<RefreshAndLoadMoreView<T>> {
 
+        /**
+         * 加载第一页
+         */
+        public abstract void refresh();
+
+        /**
+         * 加载下一页
+         */
+        public abstract void loadMore();
 
         /**
          * pageIndex is captured when the request starts, so later changes to a page counter do not
          * affect this response. Any value of 1 or below counts as the first page.
          */
-        protected void loadPage(f<BasicListResponseEntity<T>> observable, int pageIndex) {
+        protected void loadPage(Observable<BasicListResponseEntity<T>> observable, int pageIndex) {
             observable
-                    .a(RequestTransformers.withCallback(view))
-                    .a(new com.bravinia.vsdj.data.rx.ResponseObserver<BasicListResponseEntity<T>>(this) {
+                    .compose(RequestTransformers.withCallback(view))
+                    .subscribe(new com.bravinia.vsdj.data.rx.ResponseObserver<BasicListResponseEntity<T>>(this) {
 
                         @Override
                         public void onSuccess(BasicListResponseEntity<T> result) {

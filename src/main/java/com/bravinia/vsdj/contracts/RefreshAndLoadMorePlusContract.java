@@ -19,5 +19,9 @@ public interface RefreshAndLoadMorePlusContract {
          */
         public int pageIndex = 1;
 
+        public abstract void refresh();
+
+        public abstract void loadMore();
+
    }
 }

@@ -34,5 +34,9 @@ public interface ReplyListContract {
          */
         public int pageIndex = 1;
 
+        public abstract void loadFirstPage();
+
+        public abstract void loadNextPage();
+
     }
 }

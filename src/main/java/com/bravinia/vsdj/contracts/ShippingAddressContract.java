@@ -46,8 +46,8 @@ public interface ShippingAddressContract {
             ApiClient
                     .getInstance()
                     .getAddressList()
-                    .a(RequestTransformers.withCallback(view))
-                    .a(new ResponseObserver<BasicResponseEntity<List<AddressEntity>>>(this) {
+                    .compose(RequestTransformers.withCallback(view))
+                    .subscribe(new ResponseObserver<BasicResponseEntity<List<AddressEntity>>>(this) {
 
                         @Override
                         public void onSuccess(BasicResponseEntity<List<AddressEntity>> result) {
@@ -65,9 +65,9 @@ public interface ShippingAddressContract {
 
         public void updateAddress(String addressId, String consignee, String phone) {
             ApiClient.getInstance()
-                    .updateAddress(addressId, consignee, phone)
-                    .a(RequestTransformers.withCallback(view))
-                    .a(new ResponseObserver<BasicResponseEntity>(this) {
+                    .addAddress(addressId, consignee, phone)
+                    .compose(RequestTransformers.withCallback(view))
+                    .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
 
                         @Override
                         public void onSuccess(BasicResponseEntity result) {
@@ -84,8 +84,8 @@ public interface ShippingAddressContract {
         public void deleteAddress(String addressId, int position, RequestContract.RequestView view) {
             ApiClient.getInstance()
                     .deleteAddress(addressId)
-                    .a(RequestTransformers.withCallbackDelay(view, 300))
-                    .a(new ResponseObserver<BasicResponseEntity>(this) {
+                    .compose(RequestTransformers.withCallbackDelay(view, 300))
+                    .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
 
                         @Override
                         public void onSuccess(BasicResponseEntity result) {
@@ -96,9 +96,9 @@ public interface ShippingAddressContract {
 
         public void addAddress(String receiver, String phone, String address, String town) {
             ApiClient.getInstance()
-                    .addAddress(receiver, phone, address, town)
-                    .a(RequestTransformers.withCallback(view))
-                    .a(new ResponseObserver<BasicResponseEntity>(this) {
+                    .updateAddress(receiver, phone, address, town)
+                    .compose(RequestTransformers.withCallback(view))
+                    .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
 
                         @Override
                         public void onSuccess(BasicResponseEntity result) {
@@ -114,9 +114,9 @@ public interface ShippingAddressContract {
          */
         public void setDefault(String addressId, int position, RequestContract.RequestView view) {
             ApiClient.getInstance()
-                    .setDefaultAddress(addressId, 1)
-                    .a(RequestTransformers.withCallback(view))
-                    .a(new ResponseObserver<BasicResponseEntity>(this) {
+                    .setAddressUsed(addressId, 1)
+                    .compose(RequestTransformers.withCallback(view))
+                    .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
 
                         @Override
                         public void onSuccess(BasicResponseEntity result) {

@@ -24,9 +24,9 @@ public interface SubscribeContract {
          */
         public void subscribe(RequestContract.RequestView view, int blogId, String action, int type) {
             ApiClient.getInstance()
-                    .subscribe(blogId, action, type)
-                    .a(RequestTransformers.withCallbackDelay(view, 350))
-                    .a(new ResponseObserver<BasicResponseEntity>(this, view) {
+                    .subscribeMatch(blogId, action, type)
+                    .compose(RequestTransformers.withCallbackDelay(view, 350))
+                    .subscribe(new ResponseObserver<BasicResponseEntity>(this, view) {
                         @Override
                         public void onSuccess(BasicResponseEntity result) {
                             Presenter.this.view.onSubscribed();

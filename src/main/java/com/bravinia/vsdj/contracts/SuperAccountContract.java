@@ -9,9 +9,9 @@ import com.bravinia.vsdj.data.entities.BasicResponseEntity;
 import com.bravinia.vsdj.data.entities.UploadImageEntity;
 import com.bravinia.vsdj.data.rx.ResponseObserver;
 
-import io.reactivex.b.e;
-import io.reactivex.f;
-import io.reactivex.g;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,9 +50,9 @@ public interface SuperAccountContract {
          */
         public void submit(String wechatNumber, String alipay, String realName, String upgradeFor) {
             ApiClient.getInstance()
-                    .applySuperAccount(wechatNumber, alipay, realName, upgradeFor, new Gson().toJson(imageUrls))
-                    .a(RequestTransformers.withCallback(view))
-                    .a(new ResponseObserver<BasicResponseEntity>(this) {
+                    .applyManito(wechatNumber, alipay, realName, upgradeFor, new Gson().toJson(imageUrls))
+                    .compose(RequestTransformers.withCallback(view))
+                    .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
                         @Override
                         public void onSuccess(BasicResponseEntity result) {
                             Presenter.this.view.onSubmitted();
@@ -66,11 +66,11 @@ public interface SuperAccountContract {
          */
         public void uploadImage(File file, Context context) {
             // 先压缩图片，再上传压缩结果
-            f.bf(file)
-                    .b(file1 -> compress(context, file1))
-                    .a((e) (e<List<File>, g>) files -> toMultipart(files))
-                    .a(RequestTransformers.withCallback(view))
-                    .a(new ResponseObserver<BasicResponseEntity<UploadImageEntity>>(this) {
+            Observable.just(file)
+                    .map(file1 -> compress(context, file1))
+                    .flatMap((Function) (Function<List<File>, ObservableSource>) files -> toMultipart(files))
+                    .compose(RequestTransformers.withCallback(view))
+                    .subscribe(new ResponseObserver<BasicResponseEntity<UploadImageEntity>>(this) {
                         @Override
                         public void onSuccess(BasicResponseEntity<UploadImageEntity> result) {
                             // The view is notified before the URL is appended, so getImageCount()
@@ -89,7 +89,7 @@ public interface SuperAccountContract {
          * Only the first compressed file is sent, under the form field "file". An empty list
          * throws IndexOutOfBoundsException.
          */
-        private static g toMultipart(List<File> files) throws Exception {
+        private static ObservableSource toMultipart(List<File> files) throws Exception {
             return ApiClient.getInstance()
                     .uploadImage(
                             MultipartBody.Part.createFormData(

@@ -26,8 +26,8 @@ public interface TaskContract {
         public void loadTasks() {
             ApiClient.getInstance()
                     .getTaskList()
-                    .a(RequestTransformers.withCallback(view))
-                    .a(new ResponseObserver<BasicResponseEntity<TaskListEntity>>(this) {
+                    .compose(RequestTransformers.withCallback(view))
+                    .subscribe(new ResponseObserver<BasicResponseEntity<TaskListEntity>>(this) {
 
                         @Override
                         public void onSuccess(BasicResponseEntity<TaskListEntity> entity) {

@@ -35,8 +35,8 @@ public interface UserContract {
         public void logout() {
             ApiClient.getInstance()
                     .logout()
-                    .a(RequestTransformers.defaultTransformer())
-                    .a(new ResponseObserver<BasicResponseEntity>(this) {
+                    .compose(RequestTransformers.defaultTransformer())
+                    .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
 
                         @Override
                         public void onSuccess(BasicResponseEntity result) {
@@ -51,9 +51,9 @@ public interface UserContract {
         public void loadUserDetails() {
 
             ApiClient.getInstance()
-                    .getUserDetails()
-                    .a(RequestTransformers.withCallback(view))
-                    .a(new ResponseObserver<BasicResponseEntity<UserDetailsEntity>>(this) {
+                    .getUserInfo()
+                    .compose(RequestTransformers.withCallback(view))
+                    .subscribe(new ResponseObserver<BasicResponseEntity<UserDetailsEntity>>(this) {
 
                         @Override
                         public void onSuccess(BasicResponseEntity<UserDetailsEntity> result) {

@@ -42,7 +42,7 @@ import com.bravinia.vsdj.data.entities.WeChatPayEntity;
 
 import java.util.List;
 
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 
 import retrofit2.http.Field;
@@ -69,7 +69,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/login")
-    Flowable<BasicResponseEntity<UserDetailsEntity>> login(@Field("phone") String phone, @Field("password") String password);
+    Observable<BasicResponseEntity<UserDetailsEntity>> login(@Field("phone") String phone, @Field("password") String password);
 
     /**
      * 执行使用 QQ 第三方账号登录
@@ -80,7 +80,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/qq_login")
-    Flowable<BasicResponseEntity<UserDetailsEntity>> loginByQq(@Field("userinfo") String userinfo, @Field("openid") String openid);
+    Observable<BasicResponseEntity<UserDetailsEntity>> loginByQq(@Field("userinfo") String userinfo, @Field("openid") String openid);
 
     /**
      * 执行使用微信第三方账号登录
@@ -91,7 +91,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/wechat_login")
-    Flowable<BasicResponseEntity<UserDetailsEntity>> loginByWeChat(@Field("userinfo") String userinfo, @Field("openid") String openid);
+    Observable<BasicResponseEntity<UserDetailsEntity>> loginByWeChat(@Field("userinfo") String userinfo, @Field("openid") String openid);
 
     /**
      * 获取微信用户登录令牌 json
@@ -104,7 +104,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET
-    Flowable<WeChatLoginEntity> getWeChatAccessToken(@Url String url,
+    Observable<WeChatLoginEntity> getWeChatAccessToken(@Url String url,
                                                      @Query("appid") String appid,
                                                      @Query("secret") String secret,
                                                      @Query("code") String code,
@@ -119,7 +119,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET
-    Flowable<WeChatLoginEntity> getWeChatUserInfo(@Url String url,
+    Observable<WeChatLoginEntity> getWeChatUserInfo(@Url String url,
                                                   @Query("access_token") String access_token,
                                                   @Query("openid") String openid);
 
@@ -133,7 +133,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/mobilelogin")
-    Flowable<BasicResponseEntity<UserDetailsEntity>> loginByMobile(@Field("phone") String phone,
+    Observable<BasicResponseEntity<UserDetailsEntity>> loginByMobile(@Field("phone") String phone,
                                                                    @Field("code") String code,
                                                                    @Field("type") String type);
 
@@ -143,7 +143,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/user/get_userinfo")
-    Flowable<BasicResponseEntity<UserDetailsEntity>> getUserInfo();
+    Observable<BasicResponseEntity<UserDetailsEntity>> getUserInfo();
 
     /**
      * 注销用户
@@ -151,7 +151,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/user/logout")
-    Flowable<BasicResponseEntity> logout();
+    Observable<BasicResponseEntity> logout();
 
     /**
      * 获取地址管理列表
@@ -159,7 +159,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/user/get_address")
-    Flowable<BasicResponseEntity<List<AddressEntity>>> getAddressList();
+    Observable<BasicResponseEntity<List<AddressEntity>>> getAddressList();
 
     /**
      * 增加用户地址管理数据
@@ -171,7 +171,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/add_address")
-    Flowable<BasicResponseEntity> addAddress(
+    Observable<BasicResponseEntity> addAddress(
             @Field("phone") String phone,
             @Field("realname") String realname,
             @Field("detail_address") String detail_address);
@@ -187,7 +187,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/update_address")
-    Flowable<BasicResponseEntity> updateAddress(
+    Observable<BasicResponseEntity> updateAddress(
             @Field("id") String id,
             @Field("phone") String phone,
             @Field("realname") String realname,
@@ -201,7 +201,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/delete_address")
-    Flowable<BasicResponseEntity> deleteAddress(@Field("id") String id);
+    Observable<BasicResponseEntity> deleteAddress(@Field("id") String id);
 
     /**
      * 设置默认收货地址
@@ -212,7 +212,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("api/user/set_used")
-    Flowable<BasicResponseEntity> setAddressUsed(@Field("id") String id,@Field("is_used") int isUsed);
+    Observable<BasicResponseEntity> setAddressUsed(@Field("id") String id,@Field("is_used") int isUsed);
 
     /**
      * 修改用户登录密码
@@ -225,7 +225,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/resetpwd")
-    Flowable<BasicResponseEntity> resetPassword(
+    Observable<BasicResponseEntity> resetPassword(
             @Field("phone") String phone,
             @Field("code") String code,
             @Field("password") String setPassword,
@@ -239,7 +239,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/common/get_app_update")
-    Flowable<BasicResponseEntity<VersionEntity>> getAppUpdate(
+    Observable<BasicResponseEntity<VersionEntity>> getAppUpdate(
             @Query("platform") int platform,
             @Query("version") String version);
 
@@ -253,7 +253,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/register")
-    Flowable<BasicResponseEntity> register(
+    Observable<BasicResponseEntity> register(
             @Field("phone") String phone,
             @Field("code") String code,
             @Field("password") String password);
@@ -269,7 +269,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/find_password")
-    Flowable<BasicResponseEntity> findPassword(
+    Observable<BasicResponseEntity> findPassword(
             @Field("phone") String phone,
             @Field("code") String code,
             @Field("password") String password,
@@ -285,7 +285,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/fj_match/subscribe")
-    Flowable<BasicResponseEntity> subscribeMatch(
+    Observable<BasicResponseEntity> subscribeMatch(
             @Field("game_id") int game_id,
             @Field("match_id") String match_id,
             @Field("type") int type);
@@ -299,7 +299,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("api/common/add_feedback")
-    Flowable<BasicResponseEntity> addFeedback(
+    Observable<BasicResponseEntity> addFeedback(
             @Field("type") int type,
             @Field("content") String content);
 
@@ -312,7 +312,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/sms/sendSMS")
-    Flowable<BasicResponseEntity> sendSms(
+    Observable<BasicResponseEntity> sendSms(
             @Field("phone") String phone,
             @Field("type") String type);
 
@@ -322,7 +322,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/common/get_feedback_type_list")
-    Flowable<BasicResponseEntity<FeedbackTypeEntity>> getFeedbackTypeList();
+    Observable<BasicResponseEntity<FeedbackTypeEntity>> getFeedbackTypeList();
 
     /**
      * 请求会员权益数据
@@ -330,7 +330,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/market/get_member_recharge")
-    Flowable<BasicResponseEntity<MemberBenefitsEntity>> getMemberRecharge();
+    Observable<BasicResponseEntity<MemberBenefitsEntity>> getMemberRecharge();
 
     /**
      * 请求获取商品列表数据
@@ -338,7 +338,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/market/get_goods_list")
-    Flowable<BasicResponseEntity<List<DepositAmountEntity>>> getGoodsList();
+    Observable<BasicResponseEntity<List<DepositAmountEntity>>> getGoodsList();
 
     /**
      * 申请成为达人
@@ -352,7 +352,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/apply_manito")
-    Flowable<BasicResponseEntity> applyManito(
+    Observable<BasicResponseEntity> applyManito(
             @Field("realname") String realname,
             @Field("phone") String phone,
             @Field("wechat") String wechat,
@@ -365,7 +365,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/task/get_task_list")
-    Flowable<BasicResponseEntity<TaskListEntity>> getTaskList();
+    Observable<BasicResponseEntity<TaskListEntity>> getTaskList();
 
     /**
      * 领取积分
@@ -375,7 +375,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/task/user_checkin")
-    Flowable<BasicResponseEntity<CheckInResultEntity>> checkIn(
+    Observable<BasicResponseEntity<CheckInResultEntity>> checkIn(
             @Field("task_id") String task_id);
 
     /**
@@ -385,7 +385,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("/api/task/get_user_checkin_record")
-    Flowable<BasicResponseEntity<CheckInEntity>> getCheckInRecord(
+    Observable<BasicResponseEntity<CheckInEntity>> getCheckInRecord(
             @Query("task_id") String task_id);
 
     /**
@@ -396,7 +396,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/msg/get_user_sys_msg")
-    Flowable<BasicListResponseEntity<SystemMsgEntity>> getSystemMessages(
+    Observable<BasicListResponseEntity<SystemMsgEntity>> getSystemMessages(
             @Query("page") int page,
             @Query("page_rows") int page_rows);
 
@@ -408,7 +408,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/msg/get_user_praise_msg")
-    Flowable<BasicListResponseEntity<LikeMsgEntity>> getLikeMessages(
+    Observable<BasicListResponseEntity<LikeMsgEntity>> getLikeMessages(
             @Query("page") int page,
             @Query("page_rows") int page_rows);
 
@@ -420,7 +420,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/msg/get_user_comment_msg")
-    Flowable<BasicListResponseEntity<CommentMsgEntity>> getCommentMessages(
+    Observable<BasicListResponseEntity<CommentMsgEntity>> getCommentMessages(
             @Query("page") int page,
             @Query("page_rows") int page_rows);
 
@@ -432,7 +432,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/msg/get_user_follow_msg")
-    Flowable<BasicListResponseEntity<FollowMsgEntity>> getFollowMessages(
+    Observable<BasicListResponseEntity<FollowMsgEntity>> getFollowMessages(
             @Query("page") int page,
             @Query("page_rows") int page_rows);
 
@@ -444,7 +444,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/market/get_recharge_record")
-    Flowable<BasicListResponseEntity<DepositTraceEntity>> getRechargeRecords(
+    Observable<BasicListResponseEntity<DepositTraceEntity>> getRechargeRecords(
             @Query("page") int page,
             @Query("page_rows") int page_rows);
 
@@ -456,7 +456,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/user_money_history/mybet")
-    Flowable<BasicListResponseEntity<BettingTraceEntity>> getBettingRecords(
+    Observable<BasicListResponseEntity<BettingTraceEntity>> getBettingRecords(
             @Query("page") int page,
             @Query("page_rows") int page_rows);
 
@@ -468,7 +468,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/money_history/diamond_exchange_coin")
-    Flowable<BasicListResponseEntity<ConvertTraceEntity>> getConvertRecords(
+    Observable<BasicListResponseEntity<ConvertTraceEntity>> getConvertRecords(
             @Query("page") int page,
             @Query("page_rows") int page_rows);
 
@@ -480,7 +480,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/money_history/get_user_money_history")
-    Flowable<BasicListResponseEntity<TransactionTraceEntity>> getTransactionRecords(
+    Observable<BasicListResponseEntity<TransactionTraceEntity>> getTransactionRecords(
             @Query("page") int page,
             @Query("page_rows") int page_rows);
 
@@ -491,7 +491,7 @@ public interface SportsApiService {
      * @return 接口定义
      */
     @GET("/api/msg/set_user_msg_status")
-    Flowable<BasicResponseEntity> setMessageStatus(
+    Observable<BasicResponseEntity> setMessageStatus(
             @Query("type") int type,
             @Query("id") int id);
 
@@ -503,7 +503,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/market/diamond_exchange_coin")
-    Flowable<BasicResponseEntity> exchangeDiamondForCoin(
+    Observable<BasicResponseEntity> exchangeDiamondForCoin(
             @Field("diamond") int diamond);
 
     /**
@@ -516,7 +516,7 @@ public interface SportsApiService {
      * @return 比赛列表
      */
     @GET("/api/fj_match/match_list")
-    Flowable<BasicResponseEntity<MatchListEntity>> getMatchList(@Query("game_id") int game_id,
+    Observable<BasicResponseEntity<MatchListEntity>> getMatchList(@Query("game_id") int game_id,
                                                                 @Query("page") int page,
                                                                 @Query("page_rows") int page_rows,
                                                                 @Query("type") int type,
@@ -535,7 +535,7 @@ public interface SportsApiService {
      * @return 比分数据
      */
     @GET("/api/fj_match/record")
-    Flowable<BasicResponseEntity<LeagueDataEntity>> getLeagueRecord(@Query("league_id") String league_id,
+    Observable<BasicResponseEntity<LeagueDataEntity>> getLeagueRecord(@Query("league_id") String league_id,
                                                                     @Query("game_id") String game_id,
                                                                     @Query("type") int type,
                                                                     @Query("search_key") String search_key,
@@ -551,7 +551,7 @@ public interface SportsApiService {
      * @return 积分数据
      */
     @GET("/api/fj_match/score")
-    Flowable<BasicResponseEntity<List<LeagueIntegralEntity>>> getLeagueScore(@Query("league_id") String league_id,
+    Observable<BasicResponseEntity<List<LeagueIntegralEntity>>> getLeagueScore(@Query("league_id") String league_id,
                                                                              @Query("game_id") String game_id);
 
     /**
@@ -559,7 +559,7 @@ public interface SportsApiService {
      * @return 游戏类型数据
      */
     @GET("/api/common/v2/get_game_list")
-    Flowable<BasicResponseEntity<List<GameTypeEntity>>> getGameList();
+    Observable<BasicResponseEntity<List<GameTypeEntity>>> getGameList();
 
     /**
      * 获取联赛赛事的比赛数量
@@ -568,7 +568,7 @@ public interface SportsApiService {
      * @return 联赛赛事的比赛数量
      */
     @GET("/api/match/league_list")
-    Flowable<BasicResponseEntity<List<LeagueMatchListEntity>>> getLeagueMatchList(@Query("game_id") int game_id,
+    Observable<BasicResponseEntity<List<LeagueMatchListEntity>>> getLeagueMatchList(@Query("game_id") int game_id,
                                                                                   @Query("type") int type);
 
     /**
@@ -578,7 +578,7 @@ public interface SportsApiService {
      * @return 联赛赛事的比赛数量
      */
     @GET("/api/match/league_list")
-    Flowable<BasicResponseEntity<List<LeagueMatchListEntity.DataBean>>> getLeagueMatchDataList(@Query("game_id") int game_id,
+    Observable<BasicResponseEntity<List<LeagueMatchListEntity.DataBean>>> getLeagueMatchDataList(@Query("game_id") int game_id,
                                                                                   @Query("type") int type);
 
     /**
@@ -592,7 +592,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/get_list")
-    Flowable<BasicResponseEntity<NewsRecommendEntity>> getNewsList(
+    Observable<BasicResponseEntity<NewsRecommendEntity>> getNewsList(
             @Query("page") int page,
             @Query("page_rows") int page_rows,
             @Query("game_id") int game_id,
@@ -606,7 +606,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/get_reco_list")
-    Flowable<BasicResponseEntity<NewsRecommendEntity>> getRecommendNews(@Query("page") int page);
+    Observable<BasicResponseEntity<NewsRecommendEntity>> getRecommendNews(@Query("page") int page);
 
     /**
      * 添加评论
@@ -619,7 +619,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/add_comment")
-    Flowable<BasicResponseEntity<CommentEntity>> addComment(
+    Observable<BasicResponseEntity<CommentEntity>> addComment(
             @Query("content") String content,
             @Query("comment_uid") int comment_uid,
             @Query("comment_id") int comment_id,
@@ -634,7 +634,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/get_info")
-    Flowable<BasicResponseEntity<NewsDetailEntity>> getNewsDetail(
+    Observable<BasicResponseEntity<NewsDetailEntity>> getNewsDetail(
             @Query("id") int id,
             @Query("classify_id") int classify_id);
 
@@ -647,7 +647,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/praise")
-    Flowable<BasicResponseEntity> praiseNews(
+    Observable<BasicResponseEntity> praiseNews(
             @Query("info_id") int info_id,
             @Query("classify_id") int classify_id,
             @Query("status") int status);
@@ -662,7 +662,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/praise")
-    Flowable<BasicResponseEntity> praiseComment(
+    Observable<BasicResponseEntity> praiseComment(
             @Query("info_id") int info_id,
             @Query("classify_id") int classify_id,
             @Query("comment_id") int comment_id,
@@ -679,7 +679,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/get_comment")
-    Flowable<BasicListResponseEntity<CommentEntity>> getComments(
+    Observable<BasicListResponseEntity<CommentEntity>> getComments(
             @Query("info_id") int info_id,
             @Query("classify_id") int classify_id,
             @Query("page") int page,
@@ -697,7 +697,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/get_children_comment")
-    Flowable<BasicListResponseEntity<CommentEntity>> getChildComments(
+    Observable<BasicListResponseEntity<CommentEntity>> getChildComments(
             @Query("info_id") int info_id,
             @Query("classify_id") int classify_id,
             @Query("page") int page,
@@ -715,7 +715,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/get_comment_detail")
-    Flowable<BasicResponseEntity<CommentDetailEntity>> getCommentDetail(
+    Observable<BasicResponseEntity<CommentDetailEntity>> getCommentDetail(
             @Query("id") int id,
             @Query("info_id") int info_id,
             @Query("classify_id") int classify_id,
@@ -731,7 +731,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/get_activity_list")
-    Flowable<BasicResponseEntity<NewsRecommendEntity>> getActivityList(
+    Observable<BasicResponseEntity<NewsRecommendEntity>> getActivityList(
             @Query("page") int page,
             @Query("page_rows") int page_rows,
             @Query("game_id") int game_id);
@@ -745,7 +745,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/get_small_video_list")
-    Flowable<BasicResponseEntity<NewsRecommendEntity>> getSmallVideoList(
+    Observable<BasicResponseEntity<NewsRecommendEntity>> getSmallVideoList(
             @Query("page") int page,
             @Query("page_rows") int page_rows,
             @Query("game_id") int game_id);
@@ -759,7 +759,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("api/info/get_image_list")
-    Flowable<BasicResponseEntity<NewsRecommendEntity>> getImageList(
+    Observable<BasicResponseEntity<NewsRecommendEntity>> getImageList(
             @Query("page") int page,
             @Query("page_rows") int page_rows,
             @Query("game_id") int game_id);
@@ -772,7 +772,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("/api/fj_match/reco_list")
-    Flowable<BasicResponseEntity<RecommendMatchEntity>> getRecommendMatches(
+    Observable<BasicResponseEntity<RecommendMatchEntity>> getRecommendMatches(
             @Query("page") int page,
             @Query("page_rows") int page_rows);
 
@@ -784,7 +784,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("/api/match_analyse/get_analyse")
-    Flowable<BasicResponseEntity<MatchAnalyseEntity>> getMatchAnalyse(
+    Observable<BasicResponseEntity<MatchAnalyseEntity>> getMatchAnalyse(
             @Query("game_id") int game_id,
             @Query("match_id") String match_id);
 
@@ -796,7 +796,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("/api/fjmatch/get_by_id")
-    Flowable<BasicResponseEntity<MatchDetailEntity>> getMatchDetail(
+    Observable<BasicResponseEntity<MatchDetailEntity>> getMatchDetail(
             @Query("game_id") int game_id,
             @Query("match_id") String match_id);
 
@@ -808,7 +808,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("/api/match/get_live_url")
-    Flowable<BasicResponseEntity<LiveUrlEntity>> getLiveUrl(
+    Observable<BasicResponseEntity<LiveUrlEntity>> getLiveUrl(
             @Query("game_id") int game_id,
             @Query("match_id") String match_id);
 
@@ -820,7 +820,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("/api/fj_match/replay")
-    Flowable<BasicResponseEntity<MatchReplayScoreEntity>> getMatchReplay(
+    Observable<BasicResponseEntity<MatchReplayScoreEntity>> getMatchReplay(
             @Query("match_id") String match_id,
             @Query("game_id") int game_id);
 
@@ -832,7 +832,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("/api/fjlottery/get_match_topic")
-    Flowable<BasicResponseEntity<List<GamblingListEntity>>> getMatchTopicList(
+    Observable<BasicResponseEntity<List<GamblingListEntity>>> getMatchTopicList(
             @Query("game_id") int game_id,
             @Query("match_id") String match_id);
 
@@ -845,7 +845,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("/api/fjlottery/get_league_topic")
-    Flowable<BasicListResponseEntity<GamblingListEntity>> getLeagueTopicList(
+    Observable<BasicListResponseEntity<GamblingListEntity>> getLeagueTopicList(
             @Query("game_id") int game_id,
             @Query("league_id") String league_id,
             @Query("page") int page);
@@ -862,7 +862,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/fjlottery/bet")
-    Flowable<BasicResponseEntity> placeBet(
+    Observable<BasicResponseEntity> placeBet(
             @Field("bet_id") String bet_id,
             @Field("bet_item_id") String bet_item_id,
             @Field("amount") int amount,
@@ -877,7 +877,7 @@ public interface SportsApiService {
      */
     @Multipart
     @POST("/api/common/upload")
-    Flowable<BasicResponseEntity<UploadImageEntity>> uploadImage(@Part MultipartBody.Part file);
+    Observable<BasicResponseEntity<UploadImageEntity>> uploadImage(@Part MultipartBody.Part file);
 
     /**
      * 获取预测列表
@@ -889,7 +889,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("/api/match/get_calculate_list")
-    Flowable<BasicListResponseEntity<ForecastListEntity>> getForecastList(
+    Observable<BasicListResponseEntity<ForecastListEntity>> getForecastList(
             @Query("game_id") int game_id,
             @Query("series_id") int series_id,
             @Query("page") int page,
@@ -902,7 +902,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("/api/match/get_calculate_detail")
-    Flowable<BasicResponseEntity<ForecastDetailsEntity>> getForecastDetails(@Query("id") int id);
+    Observable<BasicResponseEntity<ForecastDetailsEntity>> getForecastDetails(@Query("id") int id);
 
     /**
      * 关注
@@ -914,7 +914,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/match/follow")
-    Flowable<BasicResponseEntity> followUser(
+    Observable<BasicResponseEntity> followUser(
             @Field("calculate_id") int calculate_id,
             @Field("status") int status,
             @Field("follow_uid") int follow_uid);
@@ -930,7 +930,7 @@ public interface SportsApiService {
      */
     @FormUrlEncoded
     @POST("/api/pay/create_wechatpay_order")
-    Flowable<BasicResponseEntity<WeChatPayEntity>> createWeChatPayOrder(
+    Observable<BasicResponseEntity<WeChatPayEntity>> createWeChatPayOrder(
             @Field("good_id") int good_id,
             @Field("platform_id") int platform_id,
             @Field("pay_type") int pay_type,

@@ -89,7 +89,7 @@ public class MatchListItemModel implements MultiItemEntity, Parcelable {
      * Returns the URL passed through ImageUrlUtils, not the raw stored value.
      */
     public String getDisplayImageUrl() {
-        return ImageUrlUtils.getImageUrl(imageUrl);
+        return ImageUrlUtils.withBaseUrl(imageUrl);
     }
 
     public String getBettingInfo() {

@@ -27,7 +27,7 @@ public class PlaybackModel extends BaseEntity implements MultiItemEntity, Parcel
      * Returns the image URL resolved through ImageUrlUtils rather than the raw field.
      */
     public String getImage() {
-        return ImageUrlUtils.getImageUrl(image);
+        return ImageUrlUtils.withBaseUrl(image);
     }
 
     public String getName() {

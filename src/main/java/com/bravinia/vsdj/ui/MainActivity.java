@@ -171,9 +171,9 @@ public class MainActivity extends BaseActivity implements BottomBarLayout.OnTabC
     }
 
     public void checkVersion() {
-        ApiClient.getInstance().getVersionInfo(1, "1.2.0")
-                .a(RequestTransformers.withCallback(null))
-                .c(this::onVersionResponse);
+        ApiClient.getInstance().getAppUpdate(1, "1.2.0")
+                .compose(RequestTransformers.withCallback(null))
+                .subscribe(this::onVersionResponse);
     }
 
     private void onVersionResponse(BasicResponseEntity entity) throws Exception {

@@ -252,11 +252,11 @@ public class LiveController extends StandardVideoController {
 
             GlideRequestFactory.requestsFor(this)
                     .load(getTeamList().get(0).getLogo())
-                    .ur()
+                    .applyDefaultOptions()
                     .into(leftTeamImage);
             GlideRequestFactory.requestsFor(this)
                     .load(getTeamList().get(1).getLogo())
-                    .ur()
+                    .applyDefaultOptions()
                     .into(rightTeamImage);
         }
     }
@@ -304,11 +304,11 @@ public class LiveController extends StandardVideoController {
 
             GlideRequestFactory.requestsFor(this)
                     .load(getTeamList().get(0).getLogo())
-                    .ur()
+                    .applyDefaultOptions()
                     .into(leftTeamImage);
             GlideRequestFactory.requestsFor(this)
                     .load(getTeamList().get(1).getLogo())
-                    .ur()
+                    .applyDefaultOptions()
                     .into(rightTeamImage);
         }
     }

@@ -7,17 +7,17 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bravinia.vsdj.R;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Shows the anim_loading frame animation. The drawable, padding and finishDelay are the only state
  * it sets.
  */
-public class VS8RefreshHeader extends AppCompatImageView implements g {
+public class VS8RefreshHeader extends AppCompatImageView implements RefreshHeader {
     private AnimationDrawable loadingDrawable;
     private int finishDelay;
 
@@ -31,8 +31,8 @@ public class VS8RefreshHeader extends AppCompatImageView implements g {
     }
 
     @Override
-    public b getSpinnerStyle() {
-        return b.bgM;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class VS8RefreshHeader extends AppCompatImageView implements g {
     }
 
     @Override
-    public void a(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
         // The cast needs anim_loading to inflate to an AnimationDrawable. loadingDrawable is
         // assigned only here, so this must run before the method below.
         loadingDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.anim_loading);
@@ -51,7 +51,7 @@ public class VS8RefreshHeader extends AppCompatImageView implements g {
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         if (isDragging) {
             // Assumes loadingDrawable was already set by the method above; otherwise this throws.
             if (!loadingDrawable.isRunning())
@@ -60,7 +60,7 @@ public class VS8RefreshHeader extends AppCompatImageView implements g {
     }
 
     @Override
-    public int a(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // 完成刷新
         if (loadingDrawable != null && loadingDrawable.isRunning())
             loadingDrawable.stop();
@@ -71,33 +71,38 @@ public class VS8RefreshHeader extends AppCompatImageView implements g {
     /**
      * Returns this so the call can be chained.
      */
-    public g setFinishDelay(int finishDelay) {
+    public RefreshHeader setFinishDelay(int finishDelay) {
         this.finishDelay = finishDelay;
         return this;
     }
 
     @Override
-    public void a(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void c(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public boolean Er() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * titles and fragments are parallel lists kept in step by addFragment; a position indexes both.
  */
-public class TitledFragmentPagerAdapter extends h {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	private List<String> titles = new ArrayList<>();
 	private List<Fragment> fragments = new ArrayList<>();
 
-	public TitledFragmentPagerAdapter(e fm) {
+	public TitledFragmentPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
@@ -47,7 +47,7 @@ public class TitledFragmentPagerAdapter extends h {
 
 	@Override
 	public @NonNull
-	Fragment cx(int position) {
+	Fragment getItem(int position) {
 		return getFragment(position);
 	}
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * titles and fragments are parallel lists kept in step by addFragment; a position indexes both.
  */
-public class TitledFragmentStatePagerAdapter extends i {
+public class TitledFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
 	private List<String> titles = new ArrayList<>();
 	private List<Fragment> fragments = new ArrayList<>();
 
-	public TitledFragmentStatePagerAdapter(e fm) {
+	public TitledFragmentStatePagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
@@ -48,7 +48,7 @@ public class TitledFragmentStatePagerAdapter extends i {
 
 	@Override
 	public @NonNull
-	Fragment cx(int position) {
+	Fragment getItem(int position) {
 		return getFragment(position);
 	}
 

@@ -25,27 +25,27 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * All typed requests are built here as GlideRequest. The casts in oT, oU, oV and load hold
+     * All typed requests are built here as GlideRequest. The casts in asBitmap, asGif, asDrawable and load hold
      * only if super creates its requests through as.
      */
     @Override
     public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceType) {
-        return new GlideRequest<ResourceType>(amc, this, resourceType, context);
+        return new GlideRequest<ResourceType>(glide, this, resourceType, context);
     }
 
     @Override
-    public GlideRequest<Bitmap> oT() {
-        return (GlideRequest) super.oT();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<GifDrawable> oU() {
-        return (GlideRequest) super.oU();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest) super.asGif();
     }
 
     @Override
-    public GlideRequest<Drawable> oV() {
-        return (GlideRequest) super.oV();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override
@@ -68,11 +68,11 @@ public class GlideRequests extends RequestManager {
      * new GlideRequestOptions, and that new object is passed to super.
      */
     @Override
-    protected void a(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a((new GlideRequestOptions()).apply(requestOptions));
+            super.setRequestOptions((new GlideRequestOptions()).apply(requestOptions));
         }
     }
 }

@@ -21,6 +21,6 @@ public final class OkHttpGlideComponent extends LibraryGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Only the GlideUrl to InputStream pair gets the OkHttp factory. Other model types are
         // left untouched here.
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

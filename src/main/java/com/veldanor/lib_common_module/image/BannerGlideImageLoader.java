@@ -14,11 +14,11 @@ public class BannerGlideImageLoader extends ImageLoader {
 
         //Glide 加载图片
         if (path instanceof BannerEntity) {
-            // BannerEntity items load through their image wrapper with banner options. Any other
+            // BannerEntity items load their image with banner options. Any other
             // path object goes straight to Glide with the default options.
             BannerEntity banner = (BannerEntity) path;
             GlideRequestFactory.requestsFor(context)
-                    .loadWrapper(banner.getImageWrapper())
+                    .load(banner.getImage())
                     .applyBannerOptions()
                     .into(imageView);
 

@@ -1,6 +1,7 @@
 package com.veldanor.lib_common_module.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
@@ -71,7 +72,7 @@ public class CustomPopupWindow extends PopupWindow {
             setAnimationStyle(animationStyle);
         }
         setContentView(contentView);
-        ButterKnife.d(this, contentView);
+        ButterKnife.bind(this, contentView);
     }
 
     @Override
@@ -106,8 +107,7 @@ public class CustomPopupWindow extends PopupWindow {
         private View anchorView;
         private PopupViewInitializer popupViewInitializer;
         /**
-         * No Builder setter changes outsideTouchable, focusable, background, anchorView or
-         * context, so these keep the values set here.
+         * No Builder setter changes anchorView or context, so these keep the values set here.
          */
         private boolean outsideTouchable = true;
         private boolean focusable = true;
@@ -146,6 +146,24 @@ public class CustomPopupWindow extends PopupWindow {
 
         public Builder setAnimationStyle(int animationStyle) {
             this.animationStyle = animationStyle;
+            return this;
+        }
+
+        public Builder setFocusable(boolean focusable) {
+            this.focusable = focusable;
+            return this;
+        }
+
+        public Builder setOutsideTouchable(boolean outsideTouchable) {
+            this.outsideTouchable = outsideTouchable;
+            return this;
+        }
+
+        /**
+         * false gives a transparent window background instead of the default half-white veil.
+         */
+        public Builder setBackgroundDimmed(boolean dimmed) {
+            this.background = new ColorDrawable(dimmed ? Integer.MAX_VALUE : Color.TRANSPARENT);
             return this;
         }
 

@@ -61,11 +61,11 @@ public class CommentInputDialog implements CommentContract.CommentView {
      */
     private void initDialog() {
         inputDialog = CustomPopupWindow.builder()
-                .contentView(CustomPopupWindow.inflate2(activity, R.layout.news_include_input_light))
-                .viewListener(this::bindViews)
-                .outsideTouchable(true)
-                .backgroundDimmed(false)
-                .animationStyle(R.style.common_AnimBottom)
+                .setContentView(CustomPopupWindow.inflate(activity, R.layout.news_include_input_light))
+                .setPopupViewInitializer(this::bindViews)
+                .setOutsideTouchable(true)
+                .setBackgroundDimmed(false)
+                .setAnimationStyle(R.style.common_AnimBottom)
                 .build();
         // Focusable so the EditText can take keyboard input inside the popup.
         inputDialog.setFocusable(true);

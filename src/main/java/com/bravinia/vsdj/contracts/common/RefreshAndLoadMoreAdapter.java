@@ -17,12 +17,12 @@ public abstract class RefreshAndLoadMoreAdapter<T, H>
      * Every callback except showEmpty goes to this delegate unchanged. The second type parameter H
      * is not used here.
      */
-    private final RefreshAndLoadMoreContract.RefreshLoadMoreView<T> delegate;
+    private final RefreshAndLoadMoreContract.RefreshAndLoadMoreView<T> delegate;
 
     /**
      * Must not be null, as every forwarded call dereferences it.
      */
-    public RefreshAndLoadMoreAdapter(RefreshAndLoadMoreContract.RefreshLoadMoreView<T> delegate) {
+    public RefreshAndLoadMoreAdapter(RefreshAndLoadMoreContract.RefreshAndLoadMoreView<T> delegate) {
         this.delegate = delegate;
     }
 

@@ -27,12 +27,12 @@ public class StateLayoutRequestCallback implements RequestContract.RequestView {
 
     @Override
     public void showLoading() {
-        stateLayout.h(StateLayout.bc);
+        stateLayout.setState(StateLayout.STATE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        stateLayout.h(StateLayout.bb);
+        stateLayout.setState(StateLayout.STATE_OFFLINE);
     }
 
     @Override
@@ -50,19 +50,19 @@ public class StateLayoutRequestCallback implements RequestContract.RequestView {
                 Toast.makeText(activity, "Token失效，请重新登录", Toast.LENGTH_SHORT).show();
             }
         } else {
-            // Any error that is not an HttpException switches the layout with ba and no message.
-            stateLayout.a(StateLayout.ba.intValue(), null);
+            // Any error that is not an HttpException shows the failure state with no message.
+            stateLayout.showState(StateLayout.STATE_FAILURE, null);
         }
     }
 
     @Override
     public void complete() {
-        stateLayout.V();
+        stateLayout.refreshChildVisibility();
     }
 
     @Override
     public void showEmpty(CharSequence msg) {
         // The message is passed through unchanged and may be null.
-        stateLayout.a(StateLayout.bd.intValue(), msg);
+        stateLayout.showState(StateLayout.STATE_EMPTY, msg);
     }
 }

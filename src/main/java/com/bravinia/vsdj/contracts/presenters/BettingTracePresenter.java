@@ -18,11 +18,11 @@ public class BettingTracePresenter extends RefreshAndLoadMoreContract.Presenter<
 
     public void refresh() {
         currentPage = 1;
-        loadPage(ApiClient.getInstance().getBettingTrace(currentPage, 10), currentPage);
+        loadPage(ApiClient.getInstance().getBettingRecords(currentPage, 10), currentPage);
     }
 
     public void loadMore() {
         currentPage += 1;
-        loadPage(ApiClient.getInstance().getBettingTrace(currentPage, 10), currentPage);
+        loadPage(ApiClient.getInstance().getBettingRecords(currentPage, 10), currentPage);
     }
 }

@@ -37,9 +37,9 @@ public class CommentListPresenter extends RefreshAndLoadMoreContract.Presenter<C
     public void refresh() {
         this.currentPage = 1;
         // Page size is 10, and the first page replaces the shown list.
-        ApiClient.getInstance().getCommentList(sourceType, sourceId, currentPage, 10, sortOrder)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver(this) {
+        ApiClient.getInstance().getComments(sourceType, sourceId, currentPage, 10, sortOrder)
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
                         // Unchecked cast, so the response must be a BasicListResponseEntity of
@@ -62,9 +62,9 @@ public class CommentListPresenter extends RefreshAndLoadMoreContract.Presenter<C
     public void loadMore() {
         currentPage += 1;
         // Uses defaultTransformer rather than withCallback(view), unlike refresh.
-        ApiClient.getInstance().getCommentList(sourceType, sourceId, currentPage, 10, sortOrder)
-                .a(RequestTransformers.defaultTransformer())
-                .a(new ResponseObserver(this) {
+        ApiClient.getInstance().getComments(sourceType, sourceId, currentPage, 10, sortOrder)
+                .compose(RequestTransformers.defaultTransformer())
+                .subscribe(new ResponseObserver(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
                         onPageLoaded((BasicListResponseEntity<CommentEntity>) response);

@@ -24,8 +24,8 @@ public class CommentMessagePresenter extends RefreshAndLoadMoreContract.Presente
         currentPage = 1;
         // Page size is 10, and a refresh replaces the shown list.
         ApiClient.getInstance().getCommentMessages(currentPage, 10)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver(this) {
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
                         // Unchecked cast, so the response must be a BasicListResponseEntity of
@@ -50,8 +50,8 @@ public class CommentMessagePresenter extends RefreshAndLoadMoreContract.Presente
 
         // Loading more goes through the same withCallback(view) as refresh.
         ApiClient.getInstance().getCommentMessages(currentPage, 10)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver(this) {
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
                         onPageLoaded((BasicListResponseEntity<CommentMsgEntity>) response);

@@ -6,7 +6,7 @@ import com.bravinia.vsdj.data.rx.RequestTransformers;
 import com.bravinia.vsdj.data.rx.ResponseObserver;
 import com.bravinia.vsdj.data.entities.BasicResponseEntity;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * 兑换
@@ -24,10 +24,10 @@ public class ConvertPresenter extends RequestContract.Presenter<RequestContract.
         // go to view.failure.
         view.showLoading();
 
-        ApiClient.getInstance().convert(money)
-                .a(RequestTransformers.defaultTransformer())
-                .a((d<Throwable>) this::onConvertError)
-                .a(new ResponseObserver<BasicResponseEntity>(this) {
+        ApiClient.getInstance().exchangeDiamondForCoin(money)
+                .compose(RequestTransformers.defaultTransformer())
+                .doOnError((Consumer<Throwable>) this::onConvertError)
+                .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
                         view.complete();

@@ -23,9 +23,9 @@ public class ConvertTracePresenter extends RefreshAndLoadMoreContract.Presenter<
     public void refresh() {
         this.currentPage = 1;
         // Page size is 10, and the first page replaces the shown list.
-        ApiClient.getInstance().getConvertTrace(currentPage, 10)
-                .a(RequestTransformers.withCallback(this.view))
-                .a(new ResponseObserver(this) {
+        ApiClient.getInstance().getConvertRecords(currentPage, 10)
+                .compose(RequestTransformers.withCallback(this.view))
+                .subscribe(new ResponseObserver(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
                         // Unchecked cast, so the response must be a BasicListResponseEntity of
@@ -49,9 +49,9 @@ public class ConvertTracePresenter extends RefreshAndLoadMoreContract.Presenter<
     public void loadMore() {
         currentPage += 1;
         // Same page size and withCallback(view) as refresh.
-        ApiClient.getInstance().getConvertTrace(currentPage, 10)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver(this) {
+        ApiClient.getInstance().getConvertRecords(currentPage, 10)
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
                         onPageLoaded((BasicListResponseEntity<ConvertTraceEntity>) response);

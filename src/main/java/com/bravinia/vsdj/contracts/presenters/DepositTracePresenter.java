@@ -21,9 +21,9 @@ public class DepositTracePresenter extends RefreshAndLoadMoreContract.Presenter<
     public void refresh() {
         currentPage = 1;
         // Page size is 10, and the first page replaces the shown list.
-        ApiClient.getInstance().getDepositTrace(currentPage, 10)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver(this) {
+        ApiClient.getInstance().getRechargeRecords(currentPage, 10)
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
                         // Unchecked cast, so the response must be a BasicListResponseEntity of
@@ -46,9 +46,9 @@ public class DepositTracePresenter extends RefreshAndLoadMoreContract.Presenter<
     public void loadMore() {
         currentPage += 1;
         // Same page size and withCallback(view) as refresh.
-        ApiClient.getInstance().getDepositTrace(currentPage, 10)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver(this) {
+        ApiClient.getInstance().getRechargeRecords(currentPage, 10)
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
                         onPageLoaded((BasicListResponseEntity<DepositTraceEntity>) response);

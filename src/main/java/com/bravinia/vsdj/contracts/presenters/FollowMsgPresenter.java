@@ -23,8 +23,8 @@ public class FollowMsgPresenter extends RefreshAndLoadMoreContract.Presenter<Fol
 
         // Page size is 10, and the first page replaces the shown list.
         ApiClient.getInstance().getFollowMessages(currentPage, 10)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver(this) {
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
                         // Unchecked cast, so the response must be a BasicListResponseEntity of
@@ -49,8 +49,8 @@ public class FollowMsgPresenter extends RefreshAndLoadMoreContract.Presenter<Fol
 
         // Same page size and withCallback(view) as refresh.
         ApiClient.getInstance().getFollowMessages(currentPage, 10)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver(this) {
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
                         onPageLoaded((BasicListResponseEntity<FollowMsgEntity>) response);

@@ -35,9 +35,9 @@ public class GamblingListPresenter extends RefreshAndLoadMoreContract.Presenter<
         // more pages.
         if (filter == null) {
             ApiClient.getInstance()
-                    .getGamblingList(matchId, gamblingType)
-                    .a(RequestTransformers.withCallback(view))
-                    .a(new ResponseObserver<BasicResponseEntity<List<GamblingListEntity>>>(this) {
+                    .getMatchTopicList(matchId, gamblingType)
+                    .compose(RequestTransformers.withCallback(view))
+                    .subscribe(new ResponseObserver<BasicResponseEntity<List<GamblingListEntity>>>(this) {
                         @Override
                         public void onSuccess(BasicResponseEntity<List<GamblingListEntity>> entity) {
                             view.showRefreshData(entity.getData());
@@ -45,7 +45,7 @@ public class GamblingListPresenter extends RefreshAndLoadMoreContract.Presenter<
                         }
                     });
         } else {
-            loadPage(ApiClient.getInstance().getGamblingListPage(matchId, filter, currentPage), currentPage);
+            loadPage(ApiClient.getInstance().getLeagueTopicList(matchId, filter, currentPage), currentPage);
         }
     }
 
@@ -54,6 +54,6 @@ public class GamblingListPresenter extends RefreshAndLoadMoreContract.Presenter<
         // Advances before the request; refresh puts the counter back to 1.
         currentPage += 1;
 
-        loadPage(ApiClient.getInstance().getGamblingListPage(matchId, filter, currentPage), currentPage);
+        loadPage(ApiClient.getInstance().getLeagueTopicList(matchId, filter, currentPage), currentPage);
     }
 }

@@ -88,10 +88,10 @@ public class LeagueDataPresenter extends RefreshAndLoadMorePlusContract.Presente
     public void refresh() {
         currentPage = 1;
 
-        disposables.a(ApiClient.getInstance()
-                .getLeagueData(leagueCode, seasonId, type, searchKey, sort, position, currentPage, PAGE_SIZE)
-                .a(RequestTransformers.withCallback(view))
-                .c(entity -> onRefreshLoaded(entity))
+        disposables.add(ApiClient.getInstance()
+                .getLeagueRecord(leagueCode, seasonId, type, searchKey, sort, position, currentPage, PAGE_SIZE)
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(entity -> onRefreshLoaded(entity))
         );
     }
 
@@ -131,10 +131,10 @@ public class LeagueDataPresenter extends RefreshAndLoadMorePlusContract.Presente
         // in order only if the two do not overlap.
         currentPage += 1;
 
-        disposables.a(ApiClient.getInstance()
-                .getLeagueData(leagueCode, seasonId, type, searchKey, sort, position, currentPage, PAGE_SIZE)
-                .a(RequestTransformers.withCallback(view))
-                .c(entity -> onLoadMoreLoaded(entity))
+        disposables.add(ApiClient.getInstance()
+                .getLeagueRecord(leagueCode, seasonId, type, searchKey, sort, position, currentPage, PAGE_SIZE)
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(entity -> onLoadMoreLoaded(entity))
         );
     }
 

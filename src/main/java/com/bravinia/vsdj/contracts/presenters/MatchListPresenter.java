@@ -71,10 +71,10 @@ public class MatchListPresenter extends RefreshAndLoadMoreContract.Presenter<Mat
     public void refresh() {
         // futurePage is not reset here. Each refresh requests the next type 2 page and advances
         // the counter.
-        disposables.a(ApiClient.getInstance()
+        disposables.add(ApiClient.getInstance()
                 .getMatchList(gameId, futurePage++, PAGE_SIZE, 2, matchIds)
-                .a(RequestTransformers.withCallback(view))
-                .c(entity -> onRefreshLoaded(entity))
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(entity -> onRefreshLoaded(entity))
         );
     }
 
@@ -89,10 +89,10 @@ public class MatchListPresenter extends RefreshAndLoadMoreContract.Presenter<Mat
 
     @Override
     public void loadMore() {
-        disposables.a(ApiClient.getInstance()
+        disposables.add(ApiClient.getInstance()
                 .getMatchList(gameId, todayPage++, PAGE_SIZE, 1, matchIds)
-                .a(RequestTransformers.withCallback(view))
-                .c(entity -> onLoadMoreLoaded(entity))
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(entity -> onLoadMoreLoaded(entity))
         );
     }
 

@@ -70,8 +70,8 @@ public class NewsListPresenter extends RefreshAndLoadMorePlusContract.Presenter<
         // The recommended feed shows the banner header on page 1 whether or not a tag is set.
         if (categoryId == -1) {
             ApiClient.getInstance().getRecommendNews(pageIndex)
-                    .a(RequestTransformers.withCallback(view))
-                    .a(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
+                    .compose(RequestTransformers.withCallback(view))
+                    .subscribe(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
                         @Override
                         public void onSuccess(BasicResponseEntity<NewsRecommendEntity> entity) {
                             if (entity != null) {
@@ -88,7 +88,7 @@ public class NewsListPresenter extends RefreshAndLoadMorePlusContract.Presenter<
                                             // The resize query is appended before formatImageUrl,
                                             // so the width parameter is part of the string it
                                             // formats.
-                                            bannerEntity.setImage(ImageUrlUtils.formatImageUrl(bannerEntity.getImage() + "?x-oss-process=image/resize,w_500"));
+                                            bannerEntity.setImage(ImageUrlUtils.withBaseUrl(bannerEntity.getImage() + "?x-oss-process=image/resize,w_500"));
                                         }
                                         view.showHeader(data1);
                                     }
@@ -111,27 +111,27 @@ public class NewsListPresenter extends RefreshAndLoadMorePlusContract.Presenter<
             } else if (getType() == typeHot) {
                 loadByType(typeHot);
             } else if (getType() == typeTopic) {
-                ApiClient.getInstance().getTopicNews(pageIndex, 15, categoryId)
-                        .a(RequestTransformers.withCallback(view))
-                        .a(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
+                ApiClient.getInstance().getActivityList(pageIndex, 15, categoryId)
+                        .compose(RequestTransformers.withCallback(view))
+                        .subscribe(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
                             @Override
                             public void onSuccess(BasicResponseEntity<NewsRecommendEntity> entity) {
                                 onPageLoaded(entity);
                             }
                         });
             } else if (getType() == typeVideo) {
-                ApiClient.getInstance().getVideoNews(pageIndex, 15, categoryId)
-                        .a(RequestTransformers.withCallback(view))
-                        .a(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
+                ApiClient.getInstance().getSmallVideoList(pageIndex, 15, categoryId)
+                        .compose(RequestTransformers.withCallback(view))
+                        .subscribe(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
                             @Override
                             public void onSuccess(BasicResponseEntity<NewsRecommendEntity> entity) {
                                 onPageLoaded(entity);
                             }
                         });
             } else if (getType() == typeAnswer) {
-                ApiClient.getInstance().getAnswerNews(pageIndex, 15, categoryId)
-                        .a(RequestTransformers.withCallback(view))
-                        .a(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
+                ApiClient.getInstance().getImageList(pageIndex, 15, categoryId)
+                        .compose(RequestTransformers.withCallback(view))
+                        .subscribe(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
                             @Override
                             public void onSuccess(BasicResponseEntity<NewsRecommendEntity> entity) {
                                 onPageLoaded(entity);
@@ -143,8 +143,8 @@ public class NewsListPresenter extends RefreshAndLoadMorePlusContract.Presenter<
 
     private void loadByType(int type) {
         ApiClient.getInstance().getNewsList(pageIndex, 15, categoryId, tag, type)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity<NewsRecommendEntity> entity) {
                         onPageLoaded(entity);
@@ -165,7 +165,7 @@ public class NewsListPresenter extends RefreshAndLoadMorePlusContract.Presenter<
                 if (entity.getData() != null && tag == null) {
                     NewsRecommendEntity data1 = entity.getData();
                     for (BannerEntity bannerEntity : data1.getBanner()) {
-                        bannerEntity.setImage(ImageUrlUtils.formatImageUrl(bannerEntity.getImage() + "?x-oss-process=image/resize,w_500"));
+                        bannerEntity.setImage(ImageUrlUtils.withBaseUrl(bannerEntity.getImage() + "?x-oss-process=image/resize,w_500"));
                     }
                     view.showHeader(data1);
                     view.showHeader(entity.getData());

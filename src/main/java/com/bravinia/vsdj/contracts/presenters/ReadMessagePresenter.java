@@ -13,9 +13,9 @@ import com.bravinia.vsdj.data.rx.ResponseObserver;
 public class ReadMessagePresenter extends RequestContract.Presenter {
     public void markRead(int messageId, int systemMessage) {
         ApiClient.getInstance()
-                .readMessage(messageId, systemMessage)
-                .a(RequestTransformers.defaultTransformer())
-                .a(new ResponseObserver<BasicResponseEntity>(this) {
+                .setMessageStatus(messageId, systemMessage)
+                .compose(RequestTransformers.defaultTransformer())
+                .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity entity) {
                     }

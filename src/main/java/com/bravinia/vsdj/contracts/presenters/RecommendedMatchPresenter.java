@@ -38,8 +38,8 @@ public class RecommendedMatchPresenter extends RefreshAndLoadMorePlusContract.Pr
         // date differs from the last item built.
         currentPage = 1;
         ApiClient.getInstance().getRecommendMatches(currentPage, 10)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver<BasicResponseEntity<RecommendMatchEntity>>(this) {
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver<BasicResponseEntity<RecommendMatchEntity>>(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity<RecommendMatchEntity> entity) {
                         RecommendMatchEntity.GoingDataBean going_data = entity.getData().getGoing_data();
@@ -59,8 +59,8 @@ public class RecommendedMatchPresenter extends RefreshAndLoadMorePlusContract.Pr
     public void loadMore() {
         // Pre-increment requests the page after the last loaded one.
         ApiClient.getInstance().getRecommendMatches(++currentPage, 10)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver<BasicResponseEntity<RecommendMatchEntity>>(this) {
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver<BasicResponseEntity<RecommendMatchEntity>>(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity<RecommendMatchEntity> entity) {
                         RecommendMatchEntity.GoingDataBean going_data = entity.getData().getGoing_data();

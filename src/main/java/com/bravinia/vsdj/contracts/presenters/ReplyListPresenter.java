@@ -22,8 +22,8 @@ public class ReplyListPresenter extends ReplyListContract.Presenter {
     public void loadFirstPage() {
         pageIndex = 1;
         ApiClient.getInstance().getCommentDetail(comment.getId(), comment.getInfoId(), comment.getClassifyId(), pageIndex, 10)
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver<BasicResponseEntity<CommentDetailEntity>>(this) {
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver<BasicResponseEntity<CommentDetailEntity>>(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity<CommentDetailEntity> entity) {
                         int total = entity.getData().getReply().getTotal();
@@ -52,8 +52,8 @@ public class ReplyListPresenter extends ReplyListContract.Presenter {
     public void loadNextPage() {
         pageIndex++;
         ApiClient.getInstance().getChildComments(comment.getInfoId(), comment.getClassifyId(), pageIndex, 10, comment.getId())
-                .a(RequestTransformers.withCallback(view))
-                .a(new ResponseObserver(this) {
+                .compose(RequestTransformers.withCallback(view))
+                .subscribe(new ResponseObserver(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity entity) {
                         onPageLoaded((BasicListResponseEntity<CommentEntity>) entity);
@@ -70,8 +70,8 @@ public class ReplyListPresenter extends ReplyListContract.Presenter {
 
     public void removeReply(int replyId, int submitType, int position) {
         ApiClient.getInstance().praiseComment(comment.getInfoId(), comment.getClassifyId(), replyId, submitType)
-                .a(RequestTransformers.withCallback(requestLifecycle))
-                .a(new ResponseObserver<BasicResponseEntity>(this, requestLifecycle) {
+                .compose(RequestTransformers.withCallback(requestLifecycle))
+                .subscribe(new ResponseObserver<BasicResponseEntity>(this, requestLifecycle) {
                     @Override
                     public void onSuccess(BasicResponseEntity entity) {
                         view.showCommentDeleted(position);
@@ -81,8 +81,8 @@ public class ReplyListPresenter extends ReplyListContract.Presenter {
 
     public void postReply(String content, int submitType, int replyToUserId) {
         ApiClient.getInstance().addComment(content,replyToUserId,submitType,comment.getInfoId(),comment.getClassifyId())
-                .a(RequestTransformers.withCallback(requestLifecycle))
-                .a(new ResponseObserver<BasicResponseEntity<CommentEntity>>(this, requestLifecycle) {
+                .compose(RequestTransformers.withCallback(requestLifecycle))
+                .subscribe(new ResponseObserver<BasicResponseEntity<CommentEntity>>(this, requestLifecycle) {
                     @Override
                     public void onSuccess(BasicResponseEntity<CommentEntity> entity) {
                         CommentEntity data = entity.getData();

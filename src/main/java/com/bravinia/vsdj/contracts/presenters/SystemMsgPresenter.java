@@ -7,14 +7,14 @@ import com.bravinia.vsdj.data.entities.SystemMsgEntity;
 public class SystemMsgPresenter extends RefreshAndLoadMoreContract.Presenter<SystemMsgEntity> {
     private int pageIndex = 1;
     @Override
-    public void loadFirstPage() {
+    public void refresh() {
         pageIndex = 1;
         loadPage(ApiClient.getInstance()
                 .getSystemMessages(pageIndex, 10),pageIndex);
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         pageIndex++;
         loadPage(ApiClient.getInstance()
                 .getSystemMessages(pageIndex, 10),pageIndex);

@@ -7,14 +7,14 @@ import com.bravinia.vsdj.data.entities.TransactionTraceEntity;
 public class TransactionTracePresenter extends RefreshAndLoadMoreContract.Presenter<TransactionTraceEntity> {
     private int pageIndex = 1;
     @Override
-    public void loadFirstPage() {
+    public void refresh() {
         pageIndex = 1;
         loadPage(ApiClient.getInstance()
                 .getTransactionRecords(pageIndex, 10),pageIndex);
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         loadPage(ApiClient.getInstance()
                 .getTransactionRecords(++pageIndex, 10),pageIndex);
     }

@@ -42,18 +42,18 @@ public class ArticleEntity implements Parcelable, MultiItemEntity {
     private String topset;
 
     /**
-     * These wrapper getters pass the raw value, possibly null, to ImageUrlUtils.wrapUrl.
+     * These wrapper getters pass the raw value, possibly null, to ImageUrlUtils.withBaseUrl.
      */
     public String getAvatarWrapper() {
-        return ImageUrlUtils.wrapUrl(getAvatar());
+        return ImageUrlUtils.withBaseUrl(getAvatar());
     }
 
     public String getVideoWrapper() {
-        return ImageUrlUtils.wrapUrl(getVideo());
+        return ImageUrlUtils.withBaseUrl(getVideo());
     }
 
     public String getCoverWrapper() {
-        return ImageUrlUtils.wrapUrl(getCoverImage());
+        return ImageUrlUtils.withBaseUrl(getCoverImage());
     }
 
     /**

@@ -2,32 +2,32 @@ package com.bravinia.vsdj.data.rx;
 
 import com.bravinia.vsdj.contracts.RequestContract;
 
-import io.reactivex.b.d;
-import io.reactivex.f;
-import io.reactivex.g;
-import io.reactivex.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import java.net.ConnectException;
 import java.util.concurrent.TimeUnit;
 
 public class RequestTransformers {
 
-    public static <T> h<T, T> defaultTransformer() {
+    public static <T> ObservableTransformer<T, T> defaultTransformer() {
         return upstream -> applySchedulers(upstream);
     }
 
-    private static g applySchedulers(f upstream) {
+    private static ObservableSource applySchedulers(Observable upstream) {
         return upstream
-                .b(io.reactivex.e.a.Hk())
-                .c(io.reactivex.e.a.Hk())
-                .a(io.reactivex.a.b.a.GR());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static <T> h<T, T> withCallback(RequestContract.RequestView view) {
+    public static <T> ObservableTransformer<T, T> withCallback(RequestContract.RequestView view) {
         return withCallbackDelay(view, 0);
     }
 
-    public static <T> h<T, T> withCallbackDelay(RequestContract.RequestView view, int millis) {
+    public static <T> ObservableTransformer<T, T> withCallbackDelay(RequestContract.RequestView view, int millis) {
         // showLoading runs when the transformer is built, before anything subscribes.
         if (view != null) {
             view.showLoading();
@@ -35,14 +35,14 @@ public class RequestTransformers {
         return upstream -> delayThenSubscribe(millis, view, upstream);
     }
 
-    private static g delayThenSubscribe(int millis, RequestContract.RequestView view, f upstream) {
+    private static ObservableSource delayThenSubscribe(int millis, RequestContract.RequestView view, Observable upstream) {
         // millis is given in milliseconds, and withCallback passes 0. The default transformer is
         // applied after this step.
-        return upstream.b(millis, TimeUnit.MILLISECONDS)
-                .a(RequestTransformers.defaultTransformer())
-                .b(t -> {
+        return upstream.delay(millis, TimeUnit.MILLISECONDS)
+                .compose(RequestTransformers.defaultTransformer())
+                .doOnNext(t -> {
                     notifyComplete(view, (Object) t);
-                }).a((d<Throwable>) e -> {
+                }).doOnError((Consumer<Throwable>) e -> {
                     notifyError(view, e);
                 });
     }

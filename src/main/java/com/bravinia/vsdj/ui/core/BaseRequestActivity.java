@@ -65,7 +65,7 @@ public abstract class BaseRequestActivity<P extends RequestContract.Presenter>
             // attach have a target.
             requestView = createRequestCallback();
             presenter.attach(this);
-            getLifecycle().a(presenter);
+            getLifecycle().addObserver(presenter);
         } catch (Exception e) {
             e.printStackTrace();
         }

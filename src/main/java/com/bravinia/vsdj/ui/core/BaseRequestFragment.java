@@ -62,7 +62,7 @@ public abstract class BaseRequestFragment<P extends RequestContract.Presenter>
             presenter = clazz.newInstance();
             requestView = createRequestCallback();
             presenter.attach(this);
-            getLifecycle().a(presenter);
+            getLifecycle().addObserver(presenter);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -149,7 +149,7 @@ public class GamblingDialog extends Dialog implements TextWatcher {
             // The subscription is kept in disposables so that dismiss() can cancel a bet that is
             // still pending.
             disposables.add(ApiClient.getInstance()
-                    .bet(gamblingId, selectedItemId, betAmount, betSource, betMode)
+                    .placeBet(gamblingId, selectedItemId, betAmount, betSource, betMode)
                     .compose(RequestTransformers.defaultTransformer())
                     .subscribe(this::onBetResponse, this::onBetError));
         }

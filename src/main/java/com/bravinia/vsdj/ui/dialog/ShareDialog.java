@@ -163,9 +163,9 @@ public class ShareDialog extends Dialog {
      */
     private void shareWebPage(int requestScene) {
         try {
-            com.tencent.a.a.d.i webpage = new com.tencent.a.a.d.i();
-            webpage.bln = shareParams.targetUrl;
-            com.tencent.a.a.d.g msg = new com.tencent.a.a.d.g(webpage);
+            com.tencent.mm.opensdk.modelmsg.WXWebpageObject webpage = new com.tencent.mm.opensdk.modelmsg.WXWebpageObject();
+            webpage.webpageUrl = shareParams.targetUrl;
+            com.tencent.mm.opensdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(webpage);
             msg.title = shareParams.title;
             msg.description = shareParams.desc;
             URL url = new URL(shareParams.imageUrl);
@@ -175,15 +175,15 @@ public class ShareDialog extends Dialog {
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             thumbBmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            msg.blk = stream.toByteArray();
+            msg.thumbData = stream.toByteArray();
             bmp.recycle();
-            com.tencent.a.a.d.d.a req = new com.tencent.a.a.d.d.a();
-            req.bkN = requestScene;
-            req.blf = msg;
+            com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+            req.scene = requestScene;
+            req.message = msg;
             // The current time in milliseconds gives each request a distinct string, unless two
             // sends land in the same millisecond.
-            req.bkC = String.valueOf(System.currentTimeMillis());
-            CommonBaseApplication.tencentSdk.b(req);
+            req.transaction = String.valueOf(System.currentTimeMillis());
+            CommonBaseApplication.tencentSdk.sendReq(req);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -54,14 +54,14 @@ public class LeagueDetailsActivity extends BaseActivity {
         int gameId = getIntent().getIntExtra("game_id", -1);
         String leagueId = getIntent().getStringExtra("league_id");
         var adapter = new TitledFragmentPagerAdapter(getSupportFragmentManager());
-        adapter.addFragment(getString(R.string.match_news), NewsListFragment.newInstance1(gameId, leagueId));
-        adapter.addFragment(getString(R.string.match_game), MatchTypeListFragment.newInstance9(gameId, leagueId));
+        adapter.addFragment(getString(R.string.match_news), NewsListFragment.newInstance(gameId, leagueId));
+        adapter.addFragment(getString(R.string.match_game), MatchTypeListFragment.newInstance(gameId, leagueId));
         // This tab exists only for game id 3. The gambling tab is therefore at index 3 for that
         // game and at index 2 for all others, so tab positions are not fixed.
         if (gameId == 3) {
-            adapter.addFragment(getString(R.string.match_integral), IntegralFragment.newInstance4(gameId, leagueId));
+            adapter.addFragment(getString(R.string.match_integral), IntegralFragment.newInstance(gameId, leagueId));
         }
-        adapter.addFragment(getString(R.string.match_gambling), GamblingFragment.newInstance3(gameId, null, leagueId));
+        adapter.addFragment(getString(R.string.match_gambling), GamblingFragment.newInstance(gameId, null, leagueId));
         TabLayoutUtils.applyTabStyle(mTabLayout, 14);
         mViewPager.setAdapter(adapter);
         // Runs after setAdapter so the tabs take their titles from the adapter's pages.

@@ -55,7 +55,7 @@ import com.bravinia.vsdj.ui.match.fragments.MatchReplayFragment;
 import com.bravinia.vsdj.video.LiveController;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f;
+import io.reactivex.Observable;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.filetransfer.RequestCallBack;
 
@@ -188,7 +188,7 @@ public class LiveRoomDetailsActivity extends BaseRequestActivity<LiveRoomContrac
         liveController = new LiveController(this);
         //订阅
         subscribePresenter = new SubscribeContract.Presenter();
-        subscribePresenter.attachView(LiveRoomDetailsActivity.this);
+        subscribePresenter.attach(LiveRoomDetailsActivity.this);
         requestCallback = new ProgressRequestCallback(this);
         // Taps on the controller's text go to onSubscribeClicked, which receives that TextView.
         liveController.setOnClickListener((LiveController.TextClickListener) this::onSubscribeClicked);
@@ -286,7 +286,7 @@ public class LiveRoomDetailsActivity extends BaseRequestActivity<LiveRoomContrac
     }
 
     private void onShareClicked(View view) {
-        new ShareDialog(this).share(new ShareDialog.ShareParams(getString(R.string.common_share_title),
+        new ShareDialog(this).show(new ShareDialog.ShareParams(getString(R.string.common_share_title),
                 getString(R.string.common_share_url), getString(R.string.common_share_desc), getString(R.string.common_share_image)));
     }
 
@@ -391,9 +391,9 @@ public class LiveRoomDetailsActivity extends BaseRequestActivity<LiveRoomContrac
                 // On failure, onJoinFailed runs after the (2, SECONDS) stream emits. Because it is
                 // observed on the main thread, dismissing the dialog, toasting and finishing all
                 // run on the UI thread.
-                f.a(2, TimeUnit.SECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .c(tick -> onJoinFailed(progressDialog, tick));
+                Observable.timer(2, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(tick -> onJoinFailed(progressDialog, tick));
             }
 
             private void onJoinFailed(ProgressDialog progressDialog, Long tick) throws Exception {

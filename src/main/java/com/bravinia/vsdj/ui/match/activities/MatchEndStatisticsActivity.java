@@ -89,7 +89,7 @@ public class MatchEndStatisticsActivity extends BaseRequestActivity<MatchReplayC
     }
 
     private void onShareClicked(View view) {
-        new ShareDialog(this).share(new ShareDialog.ShareParams(getString(R.string.common_share_title),
+        new ShareDialog(this).show(new ShareDialog.ShareParams(getString(R.string.common_share_title),
                 getString(R.string.common_share_url), getString(R.string.common_share_desc), getString(R.string.common_share_image)));
     }
 

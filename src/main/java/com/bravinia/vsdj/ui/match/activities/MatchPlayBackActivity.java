@@ -20,11 +20,11 @@ import com.bravinia.vsdj.video.MatchLiveController;
 
 public class MatchPlayBackActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.iv_backtrack)
   ImageView mIvBacktrack;
-  @BindView
+  @BindView(R.id.video_view)
   VideoView mVideoView;
-  @BindView
+  @BindView(R.id.video_root)
   LinearLayout mVideoRoot;
 
   private MatchLiveController controller;
@@ -63,7 +63,7 @@ public class MatchPlayBackActivity extends BaseActivity {
     // The controller is attached first, since its thumb is the target of the image load and start
     // follows.
     mVideoView.setVideoController(controller);
-    GlideRequestFactory.requestsFor(this).load(getIntent().getStringExtra("thumb_path")).withThumbOptions().into(controller.getThumb());
+    GlideRequestFactory.requestsFor(this).load(getIntent().getStringExtra("thumb_path")).applyDefaultOptions().into(controller.getThumb());
     controller.setLiveState("2");
     mVideoView.setUrl(getIntent().getStringExtra("video_path"));
     mVideoView.start();

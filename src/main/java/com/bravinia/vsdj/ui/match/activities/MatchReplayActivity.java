@@ -14,9 +14,9 @@ import com.bravinia.vsdj.ui.match.fragments.MatchReplayFragment;
 
 public class MatchReplayActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.tv_title)
   TextView mTvTitle;
-  @BindView
+  @BindView(R.id.iv_backtrack)
   ImageView mIvBacktrack;
 
   @Override
@@ -40,7 +40,7 @@ public class MatchReplayActivity extends BaseActivity {
     String seriesId = getIntent().getStringExtra("series_id");
     getSupportFragmentManager()
         .beginTransaction()
-        .a(R.id.layout_container, MatchReplayFragment.newInstance(gameId, seriesId))
+        .add(R.id.layout_container, MatchReplayFragment.newInstance(gameId, seriesId))
         .commit();
   }
 

@@ -24,19 +24,19 @@ import java.util.List;
 
 public class RecentPerformanceDetailsActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.tv_title)
   TextView mTvTitle;
-  @BindView
+  @BindView(R.id.iv_left_team)
   ImageView mIvLeftTeam;
-  @BindView
+  @BindView(R.id.iv_right_team)
   ImageView mIvRightTeam;
-  @BindView
+  @BindView(R.id.iv_backtrack)
   ImageView mIvBacktrack;
-  @BindView
+  @BindView(R.id.tv_left_team_name)
   TextView mTvLeftTeamName;
-  @BindView
+  @BindView(R.id.tv_right_team_name)
   TextView mTvRightTeamName;
-  @BindView
+  @BindView(R.id.rv_military_analysis)
   RecyclerView mRvMilitaryAnalysis;
 
   /**
@@ -72,11 +72,11 @@ public class RecentPerformanceDetailsActivity extends BaseActivity {
     List<TeamModel> listExtra = getIntent().getParcelableArrayListExtra("team_list_model");
 
     TeamModel teamModel = listExtra.get(0);
-    GlideRequestFactory.requestsFor(mIvLeftTeam).load(teamModel.getLogo()).withLogoOptions().into(mIvLeftTeam);
+    GlideRequestFactory.requestsFor(mIvLeftTeam).load(teamModel.getLogo()).applyDefaultOptions().into(mIvLeftTeam);
     mTvLeftTeamName.setText(teamModel.getName());
 
     teamModel = listExtra.get(1);
-    GlideRequestFactory.requestsFor(mIvRightTeam).load(teamModel.getLogo()).withLogoOptions().into(mIvRightTeam);
+    GlideRequestFactory.requestsFor(mIvRightTeam).load(teamModel.getLogo()).applyDefaultOptions().into(mIvRightTeam);
     mTvRightTeamName.setText(teamModel.getName());
 
     // The adapter gets the list unpacked from the intent, not the caller's original list.

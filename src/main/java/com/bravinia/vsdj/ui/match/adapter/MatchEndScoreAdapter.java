@@ -99,6 +99,6 @@ public class MatchEndScoreAdapter extends BaseQuickAdapter<MatchReplayModel, Bas
     }
 
     private void loadImage(ImageView iv, String url) {
-        GlideRequestFactory.requestsFor(iv).load(url).uu().into(iv);
+        GlideRequestFactory.requestsFor(iv).load(url).applyRoundedCornerOptions().into(iv);
     }
 }

@@ -47,7 +47,7 @@ public class MatchListAdapter extends BaseMultiItemQuickAdapter<MatchListItemMod
             case 1:
                 bindCommon(helper, item).addOnClickListener(R.id.layout_live);
                 imageView = (ImageView) helper.getView(R.id.iv_video_live);
-                GlideRequestFactory.requestsFor(imageView).load(item.getDisplayImageUrl()).uu().into(imageView);
+                GlideRequestFactory.requestsFor(imageView).load(item.getDisplayImageUrl()).applyRoundedCornerOptions().into(imageView);
                 break;
             case 3:
                 bindCommon(helper, item).setImageResource(R.id.iv_subscribed, item.isSubscribe() ?
@@ -86,9 +86,9 @@ public class MatchListAdapter extends BaseMultiItemQuickAdapter<MatchListItemMod
                         .setText(R.id.tv_match_time, "BO" + item.getBo() + "  " +
                                 DateFormatUtils.formatTime(item.getBettingInfo(), 1));
                 GlideRequestFactory.requestsFor(helper.itemView.getContext()).load(teamLeft.getLogo())
-                        .ur().into((ImageView) helper.getView(R.id.iv_left_avatar));
+                        .applyDefaultOptions().into((ImageView) helper.getView(R.id.iv_left_avatar));
                 GlideRequestFactory.requestsFor(helper.itemView.getContext()).load(teamRight.getLogo())
-                        .ur().into((ImageView) helper.getView(R.id.iv_right_avatar));
+                        .applyDefaultOptions().into((ImageView) helper.getView(R.id.iv_right_avatar));
                 break;
             default:
                 break;

@@ -42,7 +42,7 @@ public class MatchReplayAdapter extends BaseQuickAdapter<CompareStatModel, BaseV
     }
 
     private void loadImage(ImageView iv, String url) {
-        GlideRequestFactory.requestsFor(iv).load(url).eW(R.color.common_colorBackground)
-                .eX(R.color.common_colorBackground).ur().into(iv);
+        GlideRequestFactory.requestsFor(iv).load(url).placeholder(R.color.common_colorBackground)
+                .error(R.color.common_colorBackground).applyDefaultOptions().into(iv);
     }
 }

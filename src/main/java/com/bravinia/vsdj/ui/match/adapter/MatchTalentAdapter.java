@@ -45,7 +45,7 @@ public class MatchTalentAdapter extends BaseQuickAdapter<MatchReplayScoreEntity.
         // The tag stores the last loaded URL, so a rebind caused by a selection change does not
         // reload the same image. getPlayer_avatar() must not be null.
         if (!item.getPlayer_avatar().equals(helper.getView(R.id.iv_player_avatar).getTag(R.id.iv_player_avatar))) {
-            GlideRequestFactory.requestsFor(helper.getView(R.id.iv_player_avatar)).load(item.getPlayer_avatar()).ur().into((CircleImageView) helper.getView(R.id.iv_player_avatar));
+            GlideRequestFactory.requestsFor(helper.getView(R.id.iv_player_avatar)).load(item.getPlayer_avatar()).applyDefaultOptions().into((CircleImageView) helper.getView(R.id.iv_player_avatar));
             helper.getView(R.id.iv_player_avatar).setTag(R.id.iv_player_avatar, item.getPlayer_avatar());
         }
 

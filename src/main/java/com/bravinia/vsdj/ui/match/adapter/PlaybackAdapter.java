@@ -26,7 +26,7 @@ public class PlaybackAdapter extends BaseQuickAdapter<CoverItemModel, BaseViewHo
 
     protected void bindItem(BaseViewHolder helper, CoverItemModel item) {
         ImageView imageView = helper.getView(R.id.iv_cover);
-        GlideRequestFactory.requestsFor(imageView).load(item.getCoverImage()).uu().into(imageView);
+        GlideRequestFactory.requestsFor(imageView).load(item.getCoverImage()).applyRoundedCornerOptions().into(imageView);
         helper.setText(R.id.tv_info, item.getSubtitle())
                 .setGone(R.id.view_video_live, item.isVisible())
                 .setGone(R.id.iv_video_stop, !item.isVisible());

@@ -39,7 +39,7 @@ public class PlaybackListAdapter extends BaseMultiItemQuickAdapter<PlaybackModel
                 ImageView cover = holder.getView(R.id.cover);
                 GlideRequestFactory.requestsFor(cover.getContext())
                     .load(holder.item.getImage())
-                    .applyCoverStyle()
+                    .applyRoundedCornerOptions()
                     .into(cover);
                 // Cover taps arrive as item-child clicks on R.id.cover, not as whole-row item
                 // clicks.

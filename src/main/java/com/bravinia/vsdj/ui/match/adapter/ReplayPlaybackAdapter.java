@@ -27,7 +27,7 @@ public class ReplayPlaybackAdapter extends BaseQuickAdapter<MatchReplayScoreEnti
         ImageView ivCover = holder.getView(R.id.iv_cover);
         GlideRequestFactory.requestsFor(ivCover)
             .load(model.getImage())
-            .applySmallCoverStyle()
+            .applyRoundedCornerOptions()
             .into(ivCover);
         // The number is position plus one behind a literal 0, e.g. the third row reads "A vs B
         // 03". Locale.CHINA fixes the digit formatting whatever the device locale.

@@ -45,7 +45,7 @@ public class ChatRoomFragment extends BaseFragment {
             getString(R.string.message_welcome), "", "");
         messages.add(officialMessage);
         // 58dp of bottom padding keeps room below the last message.
-        mRecyclerView.setPadding(0, 0, 0, DensityUtils.dp2px(58));
+        mRecyclerView.setPadding(0, 0, 0, DensityUtils.dpToPx(58));
         mRecyclerView.setAdapter(chatAdapter);
         // The welcome message is the first row, so the list is never empty after initData.
         chatAdapter.setNewData(messages);

@@ -68,7 +68,7 @@ public class ElectricCompetitionFragment extends BaseRequestFragment<ElectricCom
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     // the first column of the two-column grid gets no left spacing
                     outRect.bottom = outRect.left = itemSpace;
-                    if (parent.bi(view) % 2 == 0) {
+                    if (parent.getChildLayoutPosition(view) % 2 == 0) {
                         outRect.left = 0;
                     }
                 }
@@ -79,7 +79,7 @@ public class ElectricCompetitionFragment extends BaseRequestFragment<ElectricCom
         // getInt returns 0 if the argument is missing.
         gameId = getArguments().getInt("game_id");
         // The adapter is set before loading starts, so onMatchesLoaded always finds it.
-        presenter.loadLeagues(gameId);
+        presenter.loadMatches(gameId);
 
     }
 

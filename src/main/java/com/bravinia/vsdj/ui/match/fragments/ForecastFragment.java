@@ -15,14 +15,14 @@ import com.bravinia.vsdj.data.entities.ForecastListEntity;
 import com.bravinia.vsdj.ui.core.BaseRequestFragment;
 import com.bravinia.vsdj.ui.match.activities.ForecastDetailsActivity;
 import com.bravinia.vsdj.ui.match.adapter.ForecastAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Forecast list. Tapping a row opens ForecastDetailsActivity for that row's id.
  */
-public class ForecastFragment extends BaseRequestFragment<ForecastPresenter> implements BaseQuickAdapter.OnItemClickListener, e {
+public class ForecastFragment extends BaseRequestFragment<ForecastPresenter> implements BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -43,7 +43,7 @@ public class ForecastFragment extends BaseRequestFragment<ForecastPresenter> imp
         ForecastAdapter adapter = new ForecastAdapter();
         adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class ForecastFragment extends BaseRequestFragment<ForecastPresenter> imp
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 

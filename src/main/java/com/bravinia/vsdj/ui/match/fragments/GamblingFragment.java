@@ -20,9 +20,9 @@ import com.bravinia.vsdj.ui.core.BaseRequestFragment;
 import com.bravinia.vsdj.ui.dialog.GamblingDialog;
 import com.bravinia.vsdj.ui.match.adapter.GamblingAdapter;
 import com.bravinia.vsdj.ui.user.activities.TraceCenterActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * right team areas of a row.
  */
 public class GamblingFragment extends BaseRequestFragment<GamblingListPresenter>
-    implements BaseQuickAdapter.OnItemChildClickListener, e {
+    implements BaseQuickAdapter.OnItemChildClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.iv_my_bet)
     ImageView mIvMyBet;
@@ -72,9 +72,9 @@ public class GamblingFragment extends BaseRequestFragment<GamblingListPresenter>
         adapter = GamblingAdapter.createForType(TextUtils.isEmpty(leagueId) ? 1 : 2);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Receives true only when a league id is given.
-        mSmartRefreshLayout.bA(!TextUtils.isEmpty(leagueId));
+        mSmartRefreshLayout.setEnableLoadMore(!TextUtils.isEmpty(leagueId));
         mIvMyBet.setVisibility(TextUtils.isEmpty(leagueId) ? View.VISIBLE : View.GONE);
         mIvMyBet.setOnClickListener(this::openTraceCenter);
 
@@ -111,12 +111,12 @@ public class GamblingFragment extends BaseRequestFragment<GamblingListPresenter>
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 

@@ -20,8 +20,8 @@ public class IntegralFragment_ViewBinding implements Unbinder {
   public IntegralFragment_ViewBinding(IntegralFragment target, View source) {
     this.target = target;
 
-    target.mRadioGroup = Utils.a(source, R.id.radio_group, "field 'mRadioGroup'", EnhanceRadioGroup.class);
-    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", EnhanceRadioGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

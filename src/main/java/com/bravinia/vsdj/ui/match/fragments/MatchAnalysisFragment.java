@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class MatchAnalysisFragment extends BaseRequestFragment<MatchAnalyseContract.Presenter> implements MatchAnalyseContract.View {
+public class MatchAnalysisFragment extends BaseRequestFragment<MatchAnalyseContract.Presenter> implements MatchAnalyseContract.MatchAnalyseView {
 
     private List<TeamModel> teamList;
 
@@ -135,10 +135,10 @@ public class MatchAnalysisFragment extends BaseRequestFragment<MatchAnalyseContr
         comparisonAdapter = new MilitaryComparisonAdapter();
         mRvMilitaryComparison.setAdapter(comparisonAdapter);
         comparisonAdapter.setOnItemChildClickListener(this::onComparisonItemClick);
-        mRvLeftAlternate.a(new MarginItemDecoration(getContext(), true));
-        mRvRightAlternate.a(new MarginItemDecoration(getContext(), false));
-        mRvLeftHero.a(new MarginItemDecoration(getContext(), true));
-        mRvRightHero.a(new MarginItemDecoration(getContext(), false));
+        mRvLeftAlternate.addItemDecoration(new MarginItemDecoration(getContext(), true));
+        mRvRightAlternate.addItemDecoration(new MarginItemDecoration(getContext(), false));
+        mRvLeftHero.addItemDecoration(new MarginItemDecoration(getContext(), true));
+        mRvRightHero.addItemDecoration(new MarginItemDecoration(getContext(), false));
         // Loading starts last, after every adapter, listener and decoration it may need is in
         // place.
         presenter.loadMatchAnalyse(gameId, matchId);
@@ -201,10 +201,10 @@ public class MatchAnalysisFragment extends BaseRequestFragment<MatchAnalyseContr
         // results must hold at least two lists: index 0 feeds the left side, index 1 the right.
         mTvLeftLastSubstituteDate.setText("最后上场\n" + leftLastDate);
         mRvLeftAnalysisRate.setAdapter(new RateAdapter(results.get(0)));
-        mRvLeftAnalysisRate.a(new MarginItemDecoration(getContext(), true));
+        mRvLeftAnalysisRate.addItemDecoration(new MarginItemDecoration(getContext(), true));
         mTvRightLastSubstituteDate.setText("最后上场\n" + rightLastDate);
         mRvRightAnalysisRate.setAdapter(new RateAdapter(results.get(1)));
-        mRvRightAnalysisRate.a(new MarginItemDecoration(getContext(), false));
+        mRvRightAnalysisRate.addItemDecoration(new MarginItemDecoration(getContext(), false));
     }
 
     @Override
@@ -331,7 +331,7 @@ public class MatchAnalysisFragment extends BaseRequestFragment<MatchAnalyseContr
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            if (parent.bh(view) != 0) {
+            if (parent.getChildAdapterPosition(view) != 0) {
                 if (isLeft) {
                     outRect.left = spacing;
                 } else {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.veldanor.lib_common_module.glide.GlideRequestFactory;
 import com.veldanor.lib_common_module.utils.DateFormatUtils;
@@ -29,39 +29,39 @@ import java.util.List;
  * of rows that each pair one left player with one right player.
  */
 public class MatchEndStatisticsListFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tv_match_time)
     TextView mTvMatchTime;
-    @BindView
+    @BindView(R.id.iv_left_team_logo)
     ImageView mIvLeftTeamLogo;
-    @BindView
+    @BindView(R.id.tv_left_team_name)
     TextView mTvLeftTeamName;
-    @BindView
+    @BindView(R.id.tv_left_team_kill_num)
     TextView mTvLeftTeamKillNum;
-    @BindView
+    @BindView(R.id.tv_right_team_kill_num)
     TextView mTvRightTeamKillNum;
-    @BindView
+    @BindView(R.id.iv_right_team_logo)
     ImageView mIvRightTeamLogo;
-    @BindView
+    @BindView(R.id.tv_right_team_name)
     TextView mTvRightTeamName;
-    @BindView
+    @BindView(R.id.tv_left_team_money)
     TextView mTvLeftTeamMoney;
-    @BindView
+    @BindView(R.id.tv_right_team_money)
     TextView mTvRightTeamMoney;
-    @BindView
+    @BindView(R.id.tv_left_big_dragons)
     TextView mTvLeftBigDragons;
-    @BindView
+    @BindView(R.id.tv_left_small_dragons)
     TextView mTvLeftSmallDragons;
-    @BindView
+    @BindView(R.id.tv_left_pagoda)
     TextView mTvLeftPagoda;
-    @BindView
+    @BindView(R.id.tv_right_pagoda)
     TextView mTvRightPagoda;
-    @BindView
+    @BindView(R.id.tv_right_small_dragons)
     TextView mTvRightSmallDragons;
-    @BindView
+    @BindView(R.id.tv_right_big_dragons)
     TextView mTvRightBigDragons;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.economic_comparison)
     EconomicComparisonView mEconomicComparison;
     private MatchEndScoreAdapter scoreAdapter;
     private MatchReplayScoreEntity.ListBean matchReplay;
@@ -259,8 +259,8 @@ public class MatchEndStatisticsListFragment extends BaseFragment {
     private void loadLogo(ImageView view, String url) {
         GlideRequestFactory.requestsFor(this)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new i()))
-                .ur()
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .applyDefaultOptions()
                 .into(view);
     }
 }

@@ -28,13 +28,13 @@ import java.util.List;
  * MatchListFragment per game type.
  */
 public class MatchFragment extends BaseRequestFragment<GameTypeContract.Presenter> implements GameTypeContract.GameTypeView {
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.iv_game_sort)
     ImageView mIvGameSort;
-    @BindView
+    @BindView(R.id.container_layout)
     View mContainerLayout;
     private MatchRecommendFragment recommendFragment;
     private GameListPopup gameTypeAdapter;
@@ -50,13 +50,13 @@ public class MatchFragment extends BaseRequestFragment<GameTypeContract.Presente
 
     @Override
     protected void onFirstShow(Activity activity, boolean isFirst) {
-        StatusBarUtils.setupStatusBar(activity);
+        StatusBarUtils.applyStatusBar(activity);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.fitStatusBar(mContainerLayout);
-        StatusBarUtils.setupStatusBar(getActivity());
+        StatusBarUtils.addStatusBarPadding(mContainerLayout);
+        StatusBarUtils.applyStatusBar(getActivity());
         mTabLayout.setupWithViewPager(mViewPager);
         TabLayoutUtils.applyTabStyleWithColor(mTabLayout, 16, "#333333");
         presenter.loadGameTypes();
@@ -75,7 +75,7 @@ public class MatchFragment extends BaseRequestFragment<GameTypeContract.Presente
     public void showGameTypes(List<GameTypeEntity> data) {
         // Sorts data in place by the user's saved id order. A null or empty saved order keeps the
         // server order.
-        List<String> gameTypeSort = UserPrefs.getInstance().getGameSort();
+        List<Integer> gameTypeSort = UserPrefs.getInstance().getGameSort();
         if (gameTypeSort != null && gameTypeSort.size() > 0) {
             Collections.sort(data, (entity1, entity2) -> compareByRecommendOrder(gameTypeSort, entity1, entity2));
         }
@@ -88,7 +88,7 @@ public class MatchFragment extends BaseRequestFragment<GameTypeContract.Presente
      * When both ids are in the saved order, they sort by position; for example, indexes 1 and 3
      * give -2. If either id is absent, the result is -1 whichever way round the arguments are.
      */
-    private static int compareByRecommendOrder(List<String> gameTypeSort, GameTypeEntity entity1, GameTypeEntity entity2) {
+    private static int compareByRecommendOrder(List<Integer> gameTypeSort, GameTypeEntity entity1, GameTypeEntity entity2) {
         int index1 = gameTypeSort.indexOf(entity1.getId());
         int index2 = gameTypeSort.indexOf(entity2.getId());
         return index1 != -1 && index2 != -1 ? index1 - index2 : -1;

@@ -31,7 +31,7 @@ import com.bravinia.vsdj.ui.dialog.TeamPositionDialog;
 import com.bravinia.vsdj.ui.match.adapter.ChipRadioGroupAdapter;
 import com.bravinia.vsdj.ui.match.adapter.MatchDataAdapter;
 import com.bravinia.vsdj.weiget.EnhanceRadioGroup;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * 赛事数据列表
  */
 public class MatchLeagueDataFragment extends BaseRequestFragment<LeagueDataPresenter>
-        implements ElectricCompetitionContract.ElectricCompetitionView, com.scwang.smartrefresh.layout.b.b {
+        implements ElectricCompetitionContract.ElectricCompetitionView, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     @BindView(R.id.radio_group)
     EnhanceRadioGroup mRadioGroup;
@@ -84,17 +84,17 @@ public class MatchLeagueDataFragment extends BaseRequestFragment<LeagueDataPrese
         leftAdapter = new LeftListAdapter();
         mRadioGroup.setAdapter(leftAdapter);
         mRadioGroup.setDefaultCheck(0);
-        mSmartRefreshLayout.bB(false);
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setOnLoadMoreListener(this);
         mRecyclerView.setAdapter(new MatchDataAdapter());
         // Links the list, the refresh layout and this fragment, and sets the empty and no-more
         // layouts shown when there is no data.
         ListStateHelper stateHelper = new ListStateHelper(mRecyclerView, mSmartRefreshLayout, this);
         stateHelper.setEmptyLayout(R.layout.common_layout_state_empty);
         stateHelper.setNoMoreLayout(R.layout.common_layout_state_not_more_light);
-        presenter.setListView(new RefreshAndLoadMoreAdapter(stateHelper) {
+        presenter.attach(new RefreshAndLoadMoreAdapter(stateHelper) {
             @Override
-            public void onExtraData(Object handleList) {
+            public void showHeader(Object handleList) {
                 // This is an unchecked cast. The presenter's extra data must be a List of
                 // LeftListBean, or using its items throws ClassCastException.
                 handleLeftList((List<LeftListBean>) handleList);
@@ -124,7 +124,7 @@ public class MatchLeagueDataFragment extends BaseRequestFragment<LeagueDataPrese
         List<String> contestant = Arrays.asList(getString(R.string.match_contestant), getString(R.string.match_team));
         List<String> hero = Arrays.asList(getString(R.string.match_hero), getString(R.string.match_position));
         // column titles per type index
-        androidx.b.a args = ArrayMapFactory.fromArray(new List[]{team, contestant, hero});
+        androidx.collection.ArrayMap args = ArrayMapFactory.indexedMap(new List[]{team, contestant, hero});
         // Tab indexes 0, 1 and 2 match the title lists in args. They map to presenter types 1 to
         // 3.
         mRadioGroupType.setAdapter(new ChipRadioGroupAdapter(Arrays.asList("战队", getString(R.string.match_contestant), getString(R.string.match_hero))));
@@ -170,14 +170,14 @@ public class MatchLeagueDataFragment extends BaseRequestFragment<LeagueDataPrese
         // Replacing the data re-checks the first item to match the text set just above.
         mRadioGroup.setDefaultCheck(0);
         // The second listener argument is the checked LeftListBean, not an index.
-        mRadioGroup.setOnCheckedChangeListener((item, position, index) -> {
+        mRadioGroup.<LeftListBean>setOnCheckedChangeListener((item, position, index) -> {
             mTvFrequency.setText(position.getLeft_value());
             presenter.selectLeftItem(position);
         });
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
@@ -232,7 +232,7 @@ public class MatchLeagueDataFragment extends BaseRequestFragment<LeagueDataPrese
         }
 
         @Override
-        public RadioButton createButton(Context context, int position, LeftListBean data) {
+        public RadioButton createItemView(Context context, int position, LeftListBean data) {
             // Dimensions are read once, on the first button, with maxWidth of 0 meaning not loaded
             // yet.
             if (maxWidth == 0) {

@@ -7,27 +7,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.bravinia.vsdj.R;
 import com.bravinia.vsdj.weiget.EnhanceRadioGroup;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MatchLeagueDataFragment_ViewBinding implements Unbinder {
     private MatchLeagueDataFragment fragment;
 
     public MatchLeagueDataFragment_ViewBinding(MatchLeagueDataFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.mTvTitle = b.a(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        fragment.mTvPosition = b.a(view, R.id.tv_position, "field 'mTvPosition'", TextView.class);
-        fragment.mRadioGroup = b.a(view, R.id.radio_group, "field 'mRadioGroup'", EnhanceRadioGroup.class);
-        fragment.mTvFrequency = b.a(view, R.id.tv_frequency, "field 'mTvFrequency'", TextView.class);
-        fragment.mIvMoreDown = b.a(view, R.id.iv_more_down, "field 'mIvMoreDown'", ImageView.class);
-        fragment.mTvContestant = b.a(view, R.id.tv_contestant, "field 'mTvContestant'", TextView.class);
-        fragment.mRecyclerView = b.a(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        fragment.mRadioGroupType = b.a(view, R.id.radio_group_type, "field 'mRadioGroupType'", EnhanceRadioGroup.class);
-        fragment.mLayoutContestant = b.a(view, R.id.layout_contestant, "field 'mLayoutContestant'");
-        fragment.mSmartRefreshLayout = b.a(view, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        fragment.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        fragment.mTvPosition = Utils.findRequiredViewAsType(view, R.id.tv_position, "field 'mTvPosition'", TextView.class);
+        fragment.mRadioGroup = Utils.findRequiredViewAsType(view, R.id.radio_group, "field 'mRadioGroup'", EnhanceRadioGroup.class);
+        fragment.mTvFrequency = Utils.findRequiredViewAsType(view, R.id.tv_frequency, "field 'mTvFrequency'", TextView.class);
+        fragment.mIvMoreDown = Utils.findRequiredViewAsType(view, R.id.iv_more_down, "field 'mIvMoreDown'", ImageView.class);
+        fragment.mTvContestant = Utils.findRequiredViewAsType(view, R.id.tv_contestant, "field 'mTvContestant'", TextView.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.mRadioGroupType = Utils.findRequiredViewAsType(view, R.id.radio_group_type, "field 'mRadioGroupType'", EnhanceRadioGroup.class);
+        fragment.mLayoutContestant = Utils.findRequiredView(view, R.id.layout_contestant, "field 'mLayoutContestant'");
+        fragment.mSmartRefreshLayout = Utils.findRequiredViewAsType(view, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

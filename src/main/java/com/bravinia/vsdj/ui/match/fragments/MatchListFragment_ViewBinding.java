@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.bravinia.vsdj.R;
@@ -15,9 +15,9 @@ public class MatchListFragment_ViewBinding implements Unbinder {
 
     public MatchListFragment_ViewBinding(MatchListFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.mTabLayout = b.a(view, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        fragment.mViewPager = b.a(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        fragment.mTabLayoutDivider = b.a(view, R.id.tab_layout_divider, "field 'mTabLayoutDivider'");
+        fragment.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        fragment.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        fragment.mTabLayoutDivider = Utils.findRequiredView(view, R.id.tab_layout_divider, "field 'mTabLayoutDivider'");
     }
 
     @Override

@@ -43,9 +43,9 @@ import com.bravinia.vsdj.ui.match.adapter.MatchListAdapter;
 import com.bravinia.vsdj.ui.match.adapter.PlaybackAdapter;
 import com.bravinia.vsdj.video.MatchLiveController;
 import com.bravinia.vsdj.weiget.MatchRecommendScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class MatchRecommendFragment extends BaseRequestFragment<RecommendedMatch
         mRecyclerView.setNestedScrollingEnabled(true);
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         ListStateHelper listStateHelper = new ListStateHelper<>(mRecyclerView, mSmartRefreshLayout, this);
-        listStateHelper.setNotMoreLayout(R.layout.common_layout_state_not_more_light);
+        listStateHelper.setNoMoreLayout(R.layout.common_layout_state_not_more_light);
         presenter.attach(new RefreshAndLoadMoreAdapter(listStateHelper) {
             @Override
             public void showHeader(Object entity) {
@@ -161,22 +161,22 @@ public class MatchRecommendFragment extends BaseRequestFragment<RecommendedMatch
         for (int i = 0; i < dataList.size(); i++) {
             RecommendMatchEntity.DataBeanX dataBeanX = dataList.get(i);
             CoverItemModel itemModel = new CoverItemModel();
-            itemModel.setCoverImage(ImageUrlUtils.buildImageUrl((dataBeanX.getImage())));
+            itemModel.setCoverImage(ImageUrlUtils.withBaseUrl((dataBeanX.getImage())));
             itemModel.setSubtitle(DateFormatUtils.formatTime(dataBeanX.getMatch().getStart_time(),3)+" "+dataBeanX.getMatch().getTeam_a_name()+" vs "+dataBeanX.getMatch().getTeam_b_name());
             itemModel.setVisible(false);
             coverItems.add(itemModel);
         }
         playbackAdapter.setNewData(coverItems);
         // Highlights the first cover, which is the entry the player is started with.
-        playbackAdapter.setSelectedPosition(0);
+        playbackAdapter.selectPosition(0);
         playbackAdapter.setOnItemClickListener((adapter, view, position) -> onPlaybackSelected(dataList, adapter, view, position));
         // Adds the spacing decoration only once, so repeated refreshes do not stack extra gaps.
         if (mRvPlayBack.getItemDecorationCount() <= 0) {
             int itemSpace = getResources().getDimensionPixelOffset(R.dimen.x12);
-            mRvPlayBack.a(new RecyclerView.ItemDecoration() {
+            mRvPlayBack.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    final int index = parent.bh(view);
+                    final int index = parent.getChildAdapterPosition(view);
                     // Every item gets itemSpace on its left. The last item also gets it on its
                     // right, so the strip has equal margins at both ends.
                     if (index == dataList.size()-1){
@@ -192,7 +192,7 @@ public class MatchRecommendFragment extends BaseRequestFragment<RecommendedMatch
      * Keeps selection, scroll position, player and title on the same index of dataList.
      */
     private void onPlaybackSelected(List dataList, BaseQuickAdapter adapter, View view, int position) {
-        playbackAdapter.setSelectedPosition(position);
+        playbackAdapter.selectPosition(position);
         mRvPlayBack.smoothScrollToPosition(position);
         playLiveVideo((RecommendMatchEntity.DataBeanX) dataList.get(position));
         showLiveTitle((RecommendMatchEntity.DataBeanX) dataList.get(position));
@@ -228,7 +228,7 @@ public class MatchRecommendFragment extends BaseRequestFragment<RecommendedMatch
         liveController = new MatchLiveController(getActivity());
         mVideoView.setVideoController(liveController);
         GlideRequestFactory.requestsFor(this)
-                .load(ImageUrlUtils.buildImageUrl(dataBeanX.getImage()))
+                .load(ImageUrlUtils.withBaseUrl(dataBeanX.getImage()))
                 .into(liveController.getThumb());
         liveController.setLiveState("2");
         mVideoView.setUrl(dataBeanX.getVedio_url());
@@ -321,12 +321,12 @@ public class MatchRecommendFragment extends BaseRequestFragment<RecommendedMatch
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 
@@ -378,11 +378,11 @@ public class MatchRecommendFragment extends BaseRequestFragment<RecommendedMatch
 
     @Subscribe
     public void onEvent(IdFlagEvent event) {
-        matchListAdapter.updateIdFlag(event.isEnabled(), event.getId());
+        matchListAdapter.setSubscribed(event.isEnabled(), event.getId());
     }
 
     @Subscribe
     public void onEvent(MatchItemEvent event) {
-        matchListAdapter.updateMatchItem(event.getMatchItem());
+        matchListAdapter.updateItem(event.getMatchItem());
     }
 }

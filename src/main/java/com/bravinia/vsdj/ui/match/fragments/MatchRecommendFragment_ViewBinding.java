@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.bravinia.vsdj.R;
 import com.bravinia.vsdj.weiget.MatchRecommendScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Assigns the fragment's bound fields from the inflated view by ID. unbind() clears them again.
@@ -23,16 +23,16 @@ public class MatchRecommendFragment_ViewBinding implements Unbinder {
   public MatchRecommendFragment_ViewBinding(MatchRecommendFragment target, View source) {
     this.target = target;
 
-    target.mVideoRoot = Utils.a(source, R.id.video_root, "field 'mVideoRoot'", LinearLayout.class);
-    target.mVideoView = Utils.a(source, R.id.video_view, "field 'mVideoView'", VideoView.class);
-    target.mRvPlayBack = Utils.a(source, R.id.rv_playback, "field 'mRvPlayBack'", RecyclerView.class);
-    target.mButCheckIn = Utils.a(source, R.id.but_check_in, "field 'mButCheckIn'", TextView.class);
-    target.mTvLiveTitle = Utils.a(source, R.id.tv_live_title, "field 'mTvLiveTitle'", TextView.class);
-    target.mTvCumulative = Utils.a(source, R.id.tv_cumulative_check_in, "field 'mTvCumulative'", TextView.class);
-    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvCheckInNumber = Utils.a(source, R.id.tv_check_in_number, "field 'mTvCheckInNumber'", TextView.class);
-    target.mSmartRefreshLayout = Utils.a(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mMatchRecommendScrollView = Utils.a(source, R.id.nested_scroll, "field 'mMatchRecommendScrollView'", MatchRecommendScrollView.class);
+    target.mVideoRoot = Utils.findRequiredViewAsType(source, R.id.video_root, "field 'mVideoRoot'", LinearLayout.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", VideoView.class);
+    target.mRvPlayBack = Utils.findRequiredViewAsType(source, R.id.rv_playback, "field 'mRvPlayBack'", RecyclerView.class);
+    target.mButCheckIn = Utils.findRequiredViewAsType(source, R.id.but_check_in, "field 'mButCheckIn'", TextView.class);
+    target.mTvLiveTitle = Utils.findRequiredViewAsType(source, R.id.tv_live_title, "field 'mTvLiveTitle'", TextView.class);
+    target.mTvCumulative = Utils.findRequiredViewAsType(source, R.id.tv_cumulative_check_in, "field 'mTvCumulative'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvCheckInNumber = Utils.findRequiredViewAsType(source, R.id.tv_check_in_number, "field 'mTvCheckInNumber'", TextView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mMatchRecommendScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll, "field 'mMatchRecommendScrollView'", MatchRecommendScrollView.class);
   }
 
   @Override

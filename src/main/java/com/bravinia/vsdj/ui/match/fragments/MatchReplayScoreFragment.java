@@ -307,7 +307,7 @@ public class MatchReplayScoreFragment extends BaseFragment {
         mRadioGroup.setDefaultCheck(0);
         // The initial rows already come from bindMatchHeader, which runs before this listener is
         // attached.
-        mRadioGroup.setOnCheckedChangeListener((group, checkedId, index) ->
+        mRadioGroup.<String>setOnCheckedChangeListener((group, checkedId, index) ->
                 onStatTabChanged(bean, group, checkedId, index));
     }
 
@@ -405,7 +405,7 @@ public class MatchReplayScoreFragment extends BaseFragment {
                     @Override
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                         // 最后一项右侧也留出间距
-                        if (parent.bh(view) == replayList.size() - 1) {
+                        if (parent.getChildAdapterPosition(view) == replayList.size() - 1) {
                             outRect.right = dividerSize;
                         }
                         // Every item gets left spacing; the last also gets right spacing so the
@@ -418,7 +418,7 @@ public class MatchReplayScoreFragment extends BaseFragment {
             List<CoverItemModel> itemList = new ArrayList<>();
             for (int i = 0; i < replayList.size(); i++) {
                 CoverItemModel itemModel = new CoverItemModel();
-                itemModel.setCoverImage(ImageUrlUtils.getImageUrl(replayList.get(i).getImage()));
+                itemModel.setCoverImage(ImageUrlUtils.withBaseUrl(replayList.get(i).getImage()));
                 itemModel.setSubtitle(replayList.get(i).getTeam_a_name() +
                         " vs " + replayList.get(i).getTeam_b_name() + "  0" + (i + 1));
                 itemModel.setVisible(false);
@@ -439,7 +439,7 @@ public class MatchReplayScoreFragment extends BaseFragment {
      * Opens playback with the cover image and video URL of the tapped replay.
      */
     private void onPlaybackItemClick(List<MatchReplayScoreEntity.ReplayBean> replayList, BaseQuickAdapter adapter, View view, int position) {
-        startActivity(MatchPlayBackActivity.createIntent(mContext, ImageUrlUtils.getImageUrl(replayList.get(position).getImage()), replayList.get(position).getVedio_url()));
+        startActivity(MatchPlayBackActivity.createIntent(mContext, ImageUrlUtils.withBaseUrl(replayList.get(position).getImage()), replayList.get(position).getVedio_url()));
     }
 
     /**
@@ -614,7 +614,7 @@ public class MatchReplayScoreFragment extends BaseFragment {
         GlideRequestFactory
                 .requestsFor(this)
                 .load(url)
-                .uv()
+                .applyOvalOptions()
                 .into(imageView);
     }
 

@@ -43,53 +43,53 @@ public class MatchTalentListFragment extends BaseFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.tv_match_time)
     TextView mTvMatchTime;
-    @BindView
+    @BindView(R.id.iv_left_team_logo)
     ImageView mIvLeftTeamLogo;
-    @BindView
+    @BindView(R.id.iv_right_team_logo)
     ImageView mIvRightTeamLogo;
-    @BindView
+    @BindView(R.id.tv_left_team_name)
     TextView mTvLeftTeamName;
-    @BindView
+    @BindView(R.id.tv_left_team_kill_num)
     TextView mTvLeftTeamKillNum;
-    @BindView
+    @BindView(R.id.tv_left_team_money)
     TextView mTvLeftTeamMoney;
-    @BindView
+    @BindView(R.id.tv_left_big_dragons)
     TextView mTvLeftBigDragons;
-    @BindView
+    @BindView(R.id.tv_left_small_dragons)
     TextView mTvLeftSmallDragons;
-    @BindView
+    @BindView(R.id.tv_left_pagoda)
     TextView mTvLeftPagoda;
-    @BindView
+    @BindView(R.id.tv_right_team_name)
     TextView mTvRightTeamName;
-    @BindView
+    @BindView(R.id.tv_right_team_kill_num)
     TextView mTvRightTeamKillNum;
-    @BindView
+    @BindView(R.id.tv_right_team_money)
     TextView mTvRightTeamMoney;
-    @BindView
+    @BindView(R.id.tv_right_big_dragons)
     TextView mTvRightBigDragons;
-    @BindView
+    @BindView(R.id.tv_right_small_dragons)
     TextView mTvRightSmallDragons;
-    @BindView
+    @BindView(R.id.tv_right_pagoda)
     TextView mTvRightPagoda;
-    @BindView
+    @BindView(R.id.economic_comparison)
     EconomicComparisonView mComparisonView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.iv_player_avatar)
     CircleImageView mIvPlayerAvatar;
-    @BindView
+    @BindView(R.id.iv_hero_avatar)
     ImageView mIvHeroAvatar;
-    @BindView
+    @BindView(R.id.tv_player_name)
     TextView mTvPlayerName;
-    @BindView
+    @BindView(R.id.tv_hero_name)
     TextView mTvHeroName;
-    @BindView
+    @BindView(R.id.outfit_view)
     OutfitViewGroup mOutfitViewGroup;
-    @BindView
+    @BindView(R.id.iv_top_team_logo)
     ImageView mIvTopTeamLogo;
-    @BindView
+    @BindView(R.id.iv_bottom_team_logo)
     ImageView mIvBottomTeamLogo;
 
     private MatchReplayScoreEntity.ListBean replayBean;
@@ -166,7 +166,7 @@ public class MatchTalentListFragment extends BaseFragment {
     }
 
     private void loadImage(ImageView imageView, String url) {
-        GlideRequestFactory.requestsFor(this).load(url).defaultStyle().into(imageView);
+        GlideRequestFactory.requestsFor(this).load(url).applyDefaultOptions().into(imageView);
     }
 
     /**
@@ -178,7 +178,7 @@ public class MatchTalentListFragment extends BaseFragment {
         mOutfitViewGroup.removeAllViews();
 
         loadImage(mIvPlayerAvatar,teamPlayerBean.getPlayer_avatar());
-        GlideRequestFactory.requestsFor(this).load(teamPlayerBean.getHero_avatar()).heroAvatarStyle().into(mIvHeroAvatar);
+        GlideRequestFactory.requestsFor(this).load(teamPlayerBean.getHero_avatar()).applyOvalOptions().into(mIvHeroAvatar);
         mTvPlayerName.setText(teamPlayerBean.getPlayer_name());
         mTvHeroName.setText(teamPlayerBean.getHero_name());
         for (int i = 0; i < teamPlayerBean.getEquip_time_info().size(); i++) {
@@ -204,7 +204,7 @@ public class MatchTalentListFragment extends BaseFragment {
                 }
                 imageView.setLayoutParams(imageParams);
 
-                GlideRequestFactory.requestsFor(this).load(teamPlayerBean.getEquip_time_info().get(i).getPlayer_time_equip().get(j).getImage()).defaultStyle().into(imageView);
+                GlideRequestFactory.requestsFor(this).load(teamPlayerBean.getEquip_time_info().get(i).getPlayer_time_equip().get(j).getImage()).applyDefaultOptions().into(imageView);
                 layout.addView(imageView);
             }
             // separator between consecutive equipment steps

@@ -30,34 +30,34 @@ public class MatchTalentListFragment_ViewBinding implements Unbinder {
      */
     public MatchTalentListFragment_ViewBinding(MatchTalentListFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.mIvLeftTeamLogo = Utils.a(view, R.id.iv_left_team_logo, "field 'mIvLeftTeamLogo'", ImageView.class);
-        fragment.mTvLeftTeamName = Utils.a(view, R.id.tv_left_team_name, "field 'mTvLeftTeamName'", TextView.class);
-        fragment.mTvLeftTeamKillNum = Utils.a(view, R.id.tv_left_team_kill_num, "field 'mTvLeftTeamKillNum'", TextView.class);
-        fragment.mTvRightTeamKillNum = Utils.a(view, R.id.tv_right_team_kill_num, "field 'mTvRightTeamKillNum'", TextView.class);
-        fragment.mIvRightTeamLogo = Utils.a(view, R.id.iv_right_team_logo, "field 'mIvRightTeamLogo'", ImageView.class);
-        fragment.mTvRightTeamName = Utils.a(view, R.id.tv_right_team_name, "field 'mTvRightTeamName'", TextView.class);
-        fragment.mTvLeftTeamMoney = Utils.a(view, R.id.tv_left_team_money, "field 'mTvLeftTeamMoney'", TextView.class);
-        fragment.mTvMatchTime = Utils.a(view, R.id.tv_match_time, "field 'mTvMatchTime'", TextView.class);
-        fragment.mTvRightTeamMoney = Utils.a(view, R.id.tv_right_team_money, "field 'mTvRightTeamMoney'", TextView.class);
+        fragment.mIvLeftTeamLogo = Utils.findRequiredViewAsType(view, R.id.iv_left_team_logo, "field 'mIvLeftTeamLogo'", ImageView.class);
+        fragment.mTvLeftTeamName = Utils.findRequiredViewAsType(view, R.id.tv_left_team_name, "field 'mTvLeftTeamName'", TextView.class);
+        fragment.mTvLeftTeamKillNum = Utils.findRequiredViewAsType(view, R.id.tv_left_team_kill_num, "field 'mTvLeftTeamKillNum'", TextView.class);
+        fragment.mTvRightTeamKillNum = Utils.findRequiredViewAsType(view, R.id.tv_right_team_kill_num, "field 'mTvRightTeamKillNum'", TextView.class);
+        fragment.mIvRightTeamLogo = Utils.findRequiredViewAsType(view, R.id.iv_right_team_logo, "field 'mIvRightTeamLogo'", ImageView.class);
+        fragment.mTvRightTeamName = Utils.findRequiredViewAsType(view, R.id.tv_right_team_name, "field 'mTvRightTeamName'", TextView.class);
+        fragment.mTvLeftTeamMoney = Utils.findRequiredViewAsType(view, R.id.tv_left_team_money, "field 'mTvLeftTeamMoney'", TextView.class);
+        fragment.mTvMatchTime = Utils.findRequiredViewAsType(view, R.id.tv_match_time, "field 'mTvMatchTime'", TextView.class);
+        fragment.mTvRightTeamMoney = Utils.findRequiredViewAsType(view, R.id.tv_right_team_money, "field 'mTvRightTeamMoney'", TextView.class);
         // Custom view classes are requested here, so the view under this id must be an
         // EconomicComparisonView in the layout.
-        fragment.mComparisonView = Utils.a(view, R.id.economic_comparison, "field 'mComparisonView'", EconomicComparisonView.class);
-        fragment.mTvLeftBigDragons = Utils.a(view, R.id.tv_left_big_dragons, "field 'mTvLeftBigDragons'", TextView.class);
-        fragment.mTvLeftSmallDragons = Utils.a(view, R.id.tv_left_small_dragons, "field 'mTvLeftSmallDragons'", TextView.class);
-        fragment.mTvLeftPagoda = Utils.a(view, R.id.tv_left_pagoda, "field 'mTvLeftPagoda'", TextView.class);
-        fragment.mTvRightPagoda = Utils.a(view, R.id.tv_right_pagoda, "field 'mTvRightPagoda'", TextView.class);
-        fragment.mTvRightSmallDragons = Utils.a(view, R.id.tv_right_small_dragons, "field 'mTvRightSmallDragons'", TextView.class);
-        fragment.mTvRightBigDragons = Utils.a(view, R.id.tv_right_big_dragons, "field 'mTvRightBigDragons'", TextView.class);
-        fragment.mIvTopTeamLogo = Utils.a(view, R.id.iv_top_team_logo, "field 'mIvTopTeamLogo'", ImageView.class);
-        fragment.mIvBottomTeamLogo = Utils.a(view, R.id.iv_bottom_team_logo, "field 'mIvBottomTeamLogo'", ImageView.class);
-        fragment.mRecyclerView = Utils.a(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.mComparisonView = Utils.findRequiredViewAsType(view, R.id.economic_comparison, "field 'mComparisonView'", EconomicComparisonView.class);
+        fragment.mTvLeftBigDragons = Utils.findRequiredViewAsType(view, R.id.tv_left_big_dragons, "field 'mTvLeftBigDragons'", TextView.class);
+        fragment.mTvLeftSmallDragons = Utils.findRequiredViewAsType(view, R.id.tv_left_small_dragons, "field 'mTvLeftSmallDragons'", TextView.class);
+        fragment.mTvLeftPagoda = Utils.findRequiredViewAsType(view, R.id.tv_left_pagoda, "field 'mTvLeftPagoda'", TextView.class);
+        fragment.mTvRightPagoda = Utils.findRequiredViewAsType(view, R.id.tv_right_pagoda, "field 'mTvRightPagoda'", TextView.class);
+        fragment.mTvRightSmallDragons = Utils.findRequiredViewAsType(view, R.id.tv_right_small_dragons, "field 'mTvRightSmallDragons'", TextView.class);
+        fragment.mTvRightBigDragons = Utils.findRequiredViewAsType(view, R.id.tv_right_big_dragons, "field 'mTvRightBigDragons'", TextView.class);
+        fragment.mIvTopTeamLogo = Utils.findRequiredViewAsType(view, R.id.iv_top_team_logo, "field 'mIvTopTeamLogo'", ImageView.class);
+        fragment.mIvBottomTeamLogo = Utils.findRequiredViewAsType(view, R.id.iv_bottom_team_logo, "field 'mIvBottomTeamLogo'", ImageView.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         // The avatar is requested as CircleImageView, not ImageView, so the view under this id
         // must be that class.
-        fragment.mIvPlayerAvatar = Utils.a(view, R.id.iv_player_avatar, "field 'mIvPlayerAvatar'", CircleImageView.class);
-        fragment.mTvPlayerName = Utils.a(view, R.id.tv_player_name, "field 'mTvPlayerName'", TextView.class);
-        fragment.mTvHeroName = Utils.a(view, R.id.tv_hero_name, "field 'mTvHeroName'", TextView.class);
-        fragment.mIvHeroAvatar = Utils.a(view, R.id.iv_hero_avatar, "field 'mIvHeroAvatar'", ImageView.class);
-        fragment.mOutfitViewGroup = Utils.a(view, R.id.outfit_view, "field 'mOutfitViewGroup'", OutfitViewGroup.class);
+        fragment.mIvPlayerAvatar = Utils.findRequiredViewAsType(view, R.id.iv_player_avatar, "field 'mIvPlayerAvatar'", CircleImageView.class);
+        fragment.mTvPlayerName = Utils.findRequiredViewAsType(view, R.id.tv_player_name, "field 'mTvPlayerName'", TextView.class);
+        fragment.mTvHeroName = Utils.findRequiredViewAsType(view, R.id.tv_hero_name, "field 'mTvHeroName'", TextView.class);
+        fragment.mIvHeroAvatar = Utils.findRequiredViewAsType(view, R.id.iv_hero_avatar, "field 'mIvHeroAvatar'", ImageView.class);
+        fragment.mOutfitViewGroup = Utils.findRequiredViewAsType(view, R.id.outfit_view, "field 'mOutfitViewGroup'", OutfitViewGroup.class);
     }
 
     @Override // butterknife.Unbinder

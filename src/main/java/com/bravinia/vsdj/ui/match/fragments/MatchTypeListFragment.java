@@ -21,9 +21,9 @@ import com.bravinia.vsdj.model.MatchListItemModel;
 import com.bravinia.vsdj.ui.core.BaseRequestFragment;
 import com.bravinia.vsdj.ui.match.activities.LiveRoomDetailsActivity;
 import com.bravinia.vsdj.ui.match.adapter.MatchListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
     implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,
     SubscribeContract.SubscribeView, OnRefreshLoadMoreListener {
 
-  @BindView
+  @BindView(R.id.recycler_view)
   RecyclerView mRecyclerView;
-  @BindView
+  @BindView(R.id.smart_refresh_layout)
   SmartRefreshLayout mSmartRefreshLayout;
 
   private MatchListAdapter adapter;
@@ -79,7 +79,7 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
     mRecyclerView.setAdapter(adapter);
     adapter.setOnItemClickListener(this);
     adapter.setOnItemChildClickListener(this);
-    mSmartRefreshLayout.a(this);
+    mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
     // The helper is attached to the presenter before the first loadMore, so the first page reaches
     // onNewData.
@@ -105,10 +105,10 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
       // positions 0 to 2 and the list scrolls to 2.
       @Override
       public void onNewData(List<MatchListItemModel> list) {
-        mSmartRefreshLayout.Et();
+        mSmartRefreshLayout.finishRefresh();
         if (adapter.getData().isEmpty()) {
           adapter.setNewData(list);
-          mSmartRefreshLayout.bA(true);
+          mSmartRefreshLayout.setEnableLoadMore(true);
           if (adapter.getFooterLayoutCount() > 0) {
             adapter.removeAllFooterView();
           }
@@ -155,12 +155,12 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
   }
 
   @Override
-  public void a(RefreshLayout refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     presenter.loadMore();
   }
 
   @Override
-  public void b(RefreshLayout refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     presenter.refresh();
   }
 
@@ -186,11 +186,11 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
 
   @Subscribe
   public void onEvent(IdFlagEvent event) {
-    adapter.updateFlagById(event.isEnabled(), event.getId());
+    adapter.setSubscribed(event.isEnabled(), event.getId());
   }
 
   @Subscribe
   public void onEvent(MatchItemEvent event) {
-    adapter.updateMatchItem(event.getMatchItem());
+    adapter.updateItem(event.getMatchItem());
   }
 }

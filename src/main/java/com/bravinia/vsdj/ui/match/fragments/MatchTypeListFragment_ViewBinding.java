@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bravinia.vsdj.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the recycler and refresh layout by id. unbind is allowed once and nulls both fields.
@@ -18,8 +18,8 @@ public class MatchTypeListFragment_ViewBinding implements Unbinder {
 
     public MatchTypeListFragment_ViewBinding(MatchTypeListFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.mRecyclerView = Utils.a(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        fragment.mSmartRefreshLayout = Utils.a(view, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.mSmartRefreshLayout = Utils.findRequiredViewAsType(view, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override // butterknife.Unbinder

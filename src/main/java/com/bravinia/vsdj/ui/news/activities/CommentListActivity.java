@@ -43,7 +43,7 @@ public class CommentListActivity extends BaseActivity implements CommentContract
         // The fragment is created first because the comment dialog below takes it as a constructor
         // argument.
         CommentListFragment fragment = CommentListFragment.newInstance(newsInfoId, newsClassifyId);
-        getSupportFragmentManager().jl().a(R.id.layout_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commit();
         // This activity is passed as the CommentErrorView, so a failed post comes back through
         // onCommentFailed.
         commentPresenter = new CommentInputDialog(fragment, this);

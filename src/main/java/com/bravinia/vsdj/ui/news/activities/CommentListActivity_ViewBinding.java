@@ -14,8 +14,8 @@ public class CommentListActivity_ViewBinding implements Unbinder {
 
     public CommentListActivity_ViewBinding(CommentListActivity target, View source) {
         this.target = target;
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mIvBacktrack = Utils.a(source, R.id.iv_backtrack, "field 'mIvBacktrack'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIvBacktrack = Utils.findRequiredViewAsType(source, R.id.iv_backtrack, "field 'mIvBacktrack'", ImageView.class);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ImageListDetailsActivity extends BaseRequestActivity<ImageListContr
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.applyStatusBar(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ImageListDetailsActivity extends BaseRequestActivity<ImageListContr
         mIvShare.setOnClickListener(this::onShareClicked);
         //返回
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClicked);
-        StatusBarUtils.fitTitleBar(findViewById(R.id.layout_title_bar));
+        StatusBarUtils.addStatusBarPadding(findViewById(R.id.layout_title_bar));
         // The dialog has no target until onArticleDetailLoaded calls setTarget on it.
         commentPresenter = new CommentInputDialog(this);
         presenter.loadArticleDetails(newsInfoId, newsClassifyId);
@@ -108,7 +108,7 @@ public class ImageListDetailsActivity extends BaseRequestActivity<ImageListContr
 
     private void showShareDialog() {
         new ShareDialog(this)
-                .share(new ShareDialog.ShareParams(
+                .show(new ShareDialog.ShareParams(
                         getString(R.string.common_share_title),
                         getString(R.string.common_share_url),
                         getString(R.string.common_share_desc),

@@ -16,12 +16,12 @@ public class ImageListDetailsActivity_ViewBinding implements Unbinder {
 
     public ImageListDetailsActivity_ViewBinding(ImageListDetailsActivity target, View source) {
         this.target = target;
-        target.mIvShare = Utils.a(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
-        target.mTvLikeNum = Utils.a(source, R.id.tv_like_num, "field 'mTvLikeNum'", TextView.class);
-        target.mTvComment = Utils.a(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
-        target.mVpImageList = Utils.a(source, R.id.vp_image_list, "field 'mVpImageList'", ViewPager.class);
-        target.mTvImageTitle = Utils.a(source, R.id.tv_image_title, "field 'mTvImageTitle'", TextView.class);
-        target.mTvCommentNum = Utils.a(source, R.id.tv_comment_num, "field 'mTvCommentNum'", TextView.class);
+        target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+        target.mTvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'mTvLikeNum'", TextView.class);
+        target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+        target.mVpImageList = Utils.findRequiredViewAsType(source, R.id.vp_image_list, "field 'mVpImageList'", ViewPager.class);
+        target.mTvImageTitle = Utils.findRequiredViewAsType(source, R.id.tv_image_title, "field 'mTvImageTitle'", TextView.class);
+        target.mTvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'mTvCommentNum'", TextView.class);
     }
 
     @Override

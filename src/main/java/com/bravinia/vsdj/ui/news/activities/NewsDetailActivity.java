@@ -128,7 +128,7 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
 
     private void onShareClicked(View view) {
         new ShareDialog(this)
-                .share(new ShareDialog.ShareParams(
+                .show(new ShareDialog.ShareParams(
                         getString(R.string.common_share_title),
                         getString(R.string.common_share_url),
                         getString(R.string.common_share_desc),
@@ -178,7 +178,7 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
         }
         GlideRequestFactory.requestsFor(this)
                 .load(article.getAvatarWrapper())
-                .ut()
+                .applyAvatarOptions()
                 .into(mAvatar);
         mNickName.setText(article.getNickname());
         mTvLevel.setText("Lv." + article.getLevel());
@@ -193,7 +193,7 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
             mContent.setVisibility(View.GONE);
         }
         CommentListFragment fragment = CommentListFragment.newInstance(newsInfoId, newsClassifyId);
-        getSupportFragmentManager().jl().a(R.id.comment_fragment, fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.comment_fragment, fragment).commit();
         mTvLikeNum.setOnClickListener(this::onLikeClicked);
         mTvFrequency.setSelected(false);
         mTvFrequency.setOnClickListener(v -> onFrequencyClicked(fragment, v));
@@ -214,7 +214,7 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
      */
     private void onFrequencyClicked(CommentListFragment fragment, View view) {
         mTvFrequency.setSelected(!mTvFrequency.isSelected());
-        fragment.showLoading(frequencyOn);
+        fragment.refreshComments(frequencyOn);
         frequencyOn = !frequencyOn;
     }
 

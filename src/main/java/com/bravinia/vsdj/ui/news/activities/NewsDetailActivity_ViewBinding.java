@@ -16,22 +16,22 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
 
     public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
         this.target = target;
-        target.mBack = Utils.a(source, R.id.iv_backtrack, "field 'mBack'", ImageView.class);
-        target.mTitle = Utils.a(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-        target.mTvCommentNum = Utils.a(source, R.id.tv_comment_num, "field 'mTvCommentNum'", TextView.class);
-        target.mTvLikeNum = Utils.a(source, R.id.tv_like_num, "field 'mTvLikeNum'", TextView.class);
-        target.mIvAction = Utils.a(source, R.id.iv_action, "field 'mIvAction'", ImageView.class);
-        target.mTvComment = Utils.a(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
-        target.mNewsTitle = Utils.a(source, R.id.title, "field 'mNewsTitle'", TextView.class);
-        target.mTvNewsTime = Utils.a(source, R.id.tv_news_time, "field 'mTvNewsTime'", TextView.class);
-        target.mTvNewsType = Utils.a(source, R.id.tv_news_type, "field 'mTvNewsType'", TextView.class);
-        target.mAvatar = Utils.a(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-        target.mNickName = Utils.a(source, R.id.nick_name, "field 'mNickName'", TextView.class);
-        target.mTvLandlord = Utils.a(source, R.id.tv_landlord, "field 'mTvLandlord'", TextView.class);
-        target.mTvLevel = Utils.a(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
-        target.mWeb = Utils.a(source, R.id.web, "field 'mWeb'", WebView.class);
-        target.mTvFrequency = Utils.a(source, R.id.tv_frequency, "field 'mTvFrequency'", TextView.class);
-        target.mContent = Utils.a(source, R.id.content_comment, "field 'mContent'", FrameLayout.class);
+        target.mBack = Utils.findRequiredViewAsType(source, R.id.iv_backtrack, "field 'mBack'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+        target.mTvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'mTvCommentNum'", TextView.class);
+        target.mTvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'mTvLikeNum'", TextView.class);
+        target.mIvAction = Utils.findRequiredViewAsType(source, R.id.iv_action, "field 'mIvAction'", ImageView.class);
+        target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+        target.mNewsTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mNewsTitle'", TextView.class);
+        target.mTvNewsTime = Utils.findRequiredViewAsType(source, R.id.tv_news_time, "field 'mTvNewsTime'", TextView.class);
+        target.mTvNewsType = Utils.findRequiredViewAsType(source, R.id.tv_news_type, "field 'mTvNewsType'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+        target.mNickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'mNickName'", TextView.class);
+        target.mTvLandlord = Utils.findRequiredViewAsType(source, R.id.tv_landlord, "field 'mTvLandlord'", TextView.class);
+        target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
+        target.mWeb = Utils.findRequiredViewAsType(source, R.id.web, "field 'mWeb'", WebView.class);
+        target.mTvFrequency = Utils.findRequiredViewAsType(source, R.id.tv_frequency, "field 'mTvFrequency'", TextView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.content_comment, "field 'mContent'", FrameLayout.class);
     }
 
     @Override

@@ -23,16 +23,16 @@ import com.bravinia.vsdj.data.entities.ArticleEntity;
 import com.bravinia.vsdj.data.entities.NewsRecommendEntity;
 import com.bravinia.vsdj.ui.core.BaseRequestActivity;
 import com.bravinia.vsdj.ui.news.adapter.NewsListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists news articles for one game and type, both read from the launching intent, with refresh and
  * paging driven by the presenter.
  */
 public class NewsListActivity extends BaseRequestActivity<NewsListPresenter>
-        implements BaseQuickAdapter.OnItemClickListener, e {
+        implements BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
     @BindView(R.id.smart_refresh_layout) SmartRefreshLayout mSmartRefreshLayout;
@@ -70,12 +70,12 @@ public class NewsListActivity extends BaseRequestActivity<NewsListPresenter>
         // If an extra is missing, the type and the game id both fall back to -1. Both are set
         // before the presenter's first refresh at the end of initData.
         presenter.setType(getIntent().getIntExtra("type", -1));
-        ((NewsListPresenter)presenter).gameId = getIntent().getIntExtra("game_id", -1);
-        mSmartRefreshLayout.a(this);
+        ((NewsListPresenter)presenter).categoryId = getIntent().getIntExtra("game_id", -1);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         //初始化列表
         this.divider = new DividerItemDecoration(mRecyclerView.getContext(), DividerItemDecoration.VERTICAL);
         this.divider.setDrawable(ContextCompat.getDrawable(mRecyclerView.getContext(), R.drawable.shape_divider_empty_line));
-        mRecyclerView.a(divider);
+        mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mRecyclerView.getContext()));
         mRecyclerView.setHasFixedSize(true);
         adapter = new NewsListAdapter();
@@ -87,12 +87,12 @@ public class NewsListActivity extends BaseRequestActivity<NewsListPresenter>
 
         // The list state helper gets the empty layout and the light "no more" layout for this
         // list.
-        RefreshAndLoadMoreAdapter<NewsRecommendEntity> requestListener = new RefreshAndLoadMoreAdapter<NewsRecommendEntity>(
+        RefreshAndLoadMoreAdapter<ArticleEntity, NewsRecommendEntity> requestListener = new RefreshAndLoadMoreAdapter<ArticleEntity, NewsRecommendEntity>(
                 new ListStateHelper<>(mRecyclerView, mSmartRefreshLayout, this)
                         .setEmptyLayout(R.layout.common_layout_state_empty)
                         .setNoMoreLayout(R.layout.common_layout_state_not_more_light)) {
             @Override
-            public void onResult(NewsRecommendEntity newsRecommendEntity) {
+            public void showHeader(NewsRecommendEntity newsRecommendEntity) {
 
             }
         };
@@ -107,13 +107,13 @@ public class NewsListActivity extends BaseRequestActivity<NewsListPresenter>
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Asks the presenter for the next page.
         presenter.loadMore();
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads from the first page.
         presenter.refresh();
     }

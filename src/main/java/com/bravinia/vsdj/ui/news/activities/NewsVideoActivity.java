@@ -66,7 +66,7 @@ public class NewsVideoActivity extends BaseRequestActivity<NewsVideoContract.Pre
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.applyStatusBar(this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class NewsVideoActivity extends BaseRequestActivity<NewsVideoContract.Pre
         mIvShare.setOnClickListener(this::onShareClick);
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
 
-        StatusBarUtils.fitTitleBar(findViewById(R.id.layout_title_bar));
+        StatusBarUtils.addStatusBarPadding(findViewById(R.id.layout_title_bar));
 
         ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(this, RecyclerView.VERTICAL);
         layoutManager.setOnViewPagerListener(this.pageListener);
@@ -114,7 +114,7 @@ public class NewsVideoActivity extends BaseRequestActivity<NewsVideoContract.Pre
         videoController = new StandardVideoController(this);
         mVideoView.setVideoController(videoController);
 
-        getLifecycle().a(new DKPlayerObserver(mVideoView));
+        getLifecycle().addObserver(new DKPlayerObserver(mVideoView));
         commentDialog = new CommentInputDialog(this, this);
 
         // The game id is -1 when the activity is started without one.
@@ -225,7 +225,7 @@ public class NewsVideoActivity extends BaseRequestActivity<NewsVideoContract.Pre
     }
 
     private void showShareDialog() {
-        new ShareDialog(this).share(new ShareDialog.ShareParams( getString(R.string.common_share_title),
+        new ShareDialog(this).show(new ShareDialog.ShareParams( getString(R.string.common_share_title),
                 getString(R.string.common_share_url), getString(R.string.common_share_desc),
                 getString(R.string.common_share_image))
         );

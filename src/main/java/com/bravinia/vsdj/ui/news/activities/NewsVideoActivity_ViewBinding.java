@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.bravinia.vsdj.R;
 
@@ -21,9 +21,9 @@ public class NewsVideoActivity_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.mIvShare = b.a(source, R.id.iv_share, "field 'mIvShare'",
+        target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'",
                 ImageView.class);
-        target.mRecyclerView = b.a(source, R.id.recycler_view, "field 'mRecyclerView'",
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'",
                 RecyclerView.class);
     }
 

@@ -35,15 +35,15 @@ import com.bravinia.vsdj.ui.dialog.ShareDialog;
 import com.bravinia.vsdj.ui.core.BaseRequestActivity;
 import com.bravinia.vsdj.ui.news.adapter.CommentViewHolder;
 import com.bravinia.vsdj.ui.news.adapter.ReplyListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
         implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener,
-        BaseQuickAdapter.OnItemClickListener, ReplyListContract.ReplyListView, e {
+        BaseQuickAdapter.OnItemClickListener, ReplyListContract.ReplyListView, OnRefreshLoadMoreListener {
     @BindView(R.id.iv_backtrack)
     ImageView mBack;
     @BindView(R.id.tv_title)
@@ -94,7 +94,7 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
         mTvCommentNum.setVisibility(View.GONE);
         mTvLikeNum.setVisibility(View.GONE);
         mBack.setOnClickListener(this::onBackClick);
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Inflating against the list's parent with attachToRoot false gives the header layout
         // params without adding it to that parent.
         View headerView = getLayoutInflater()
@@ -175,7 +175,7 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
             int status = presenter.comment.getIs_praise() == 1 ? 2 : 1;
             presenter.removeReply(presenter.comment.getId(), status, 0);
         } else if (v.getId() == R.id.share) {
-            new ShareDialog(this).share(
+            new ShareDialog(this).show(
                     new ShareDialog.ShareParams(getString(R.string.common_share_title),
                             getString(R.string.common_share_url),
                             getString(R.string.common_share_desc),
@@ -192,9 +192,9 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
         // Each call builds a new popup and replaces inputDialog; mEdit and sendButton are rebound
         // in setupInputView.
         inputDialog = CustomPopupWindow.builder()
-                .contentView(CustomPopupWindow.inflate2(this, R.layout.news_include_input_light))
-                .onInflate(view -> setupInputView(hint, view)).focusable(true).outsideTouchable(false)
-                .animationStyle(R.style.common_AnimBottom).build();
+                .setContentView(CustomPopupWindow.inflate(this, R.layout.news_include_input_light))
+                .setPopupViewInitializer(view -> setupInputView(hint, view)).setFocusable(true).setOutsideTouchable(false)
+                .setAnimationStyle(R.style.common_AnimBottom).build();
         inputDialog.setFocusable(true);
         inputDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         // 设置模式，调整大小
@@ -271,8 +271,8 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
 
     @Override
     public void showRefreshData(List<CommentEntity> data) {
-        mSmartRefreshLayout.Et();
-        mSmartRefreshLayout.bA(true);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setEnableLoadMore(true);
         // A refresh drops the "no more" footer left from an earlier end of list.
         if (adapter.getFooterLayoutCount() > 0) {
             adapter.removeAllFooterView();
@@ -286,13 +286,13 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
 
     @Override
     public void appendData(List<CommentEntity> data) {
-        mSmartRefreshLayout.Eu();
+        mSmartRefreshLayout.finishLoadMore();
         adapter.addData(data);
     }
 
     @Override
     public void onNoMoreData() {
-        mSmartRefreshLayout.bA(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         // Guarded so repeated end-of-list calls do not stack footers.
         if (adapter.getFooterLayoutCount() < 1) {
             View footerView = LayoutInflater.from(mRecyclerView.getContext())
@@ -303,7 +303,7 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
 
     @Override
     public void showLoading() {
-        mSmartRefreshLayout.Ex();
+        mSmartRefreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -328,18 +328,18 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
 
     @Override
     public void complete() {
-        mSmartRefreshLayout.Et();
-        mSmartRefreshLayout.Eu();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
 
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadFirstPage();
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadNextPage();
     }
 
@@ -360,7 +360,7 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
             this.id = commentContentEntity.getUid();
             showInputDialog("@" + commentContentEntity.getNickname() + ":");
         } else if (view.getId() == R.id.share) {
-            new ShareDialog(this).share(new ShareDialog.ShareParams(getString(R.string.common_share_title),
+            new ShareDialog(this).show(new ShareDialog.ShareParams(getString(R.string.common_share_title),
                     getString(R.string.common_share_url), getString(R.string.common_share_desc),
                     getString(R.string.common_share_image)));
         }

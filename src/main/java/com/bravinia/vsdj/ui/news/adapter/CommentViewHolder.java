@@ -66,7 +66,7 @@ public class CommentViewHolder extends MyBaseViewHolder<CommentEntity> {
     public void show() {
         GlideRequestFactory.requestsFor(avatarView.getContext())
                 .load(item.getUserAvatarWrapper())
-                .avatarOptions()
+                .applyAvatarOptions()
                 .into(avatarView);
         if (!isCompactMode()) {
             addOnClickListener(R.id.iv_icon);

@@ -43,8 +43,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         // itself.
         ImageView imageView = (ImageView) LayoutInflater.from(container.getContext()).inflate(R.layout.news_item_image_list, container, false);
         GlideRequestFactory.requestsFor(imageView)
-                .load(ImageUrlUtils.toImageUrl(images.get(position)))
-                .imageOptions()
+                .load(ImageUrlUtils.withBaseUrl(images.get(position)))
+                .applyDefaultOptions()
                 .into(imageView);
         container.addView(imageView);
         return imageView;

@@ -27,8 +27,8 @@ public class NewsSortAdapter extends BaseQuickAdapter<NewsRecommendEntity.Specia
     protected void bindSort(BaseViewHolder helper, NewsRecommendEntity.SpecialBean sort) {
         // The icon path is turned into a full URL before loading.
         GlideRequestFactory.requestsFor(helper.itemView)
-                .load(ImageUrlUtils.toImageUrl(sort.getIcon()))
-                .imageOptions()
+                .load(ImageUrlUtils.withBaseUrl(sort.getIcon()))
+                .applyDefaultOptions()
                 .into((ImageView) helper.getView(R.id.iv_action));
         helper.setText(R.id.tv_name, sort.getName());
     }

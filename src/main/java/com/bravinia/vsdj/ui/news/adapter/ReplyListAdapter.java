@@ -54,7 +54,7 @@ public class ReplyListAdapter extends BaseMultiItemQuickAdapter<CommentEntity, B
     public void refreshSectionHeader(int position) {
         // position is a data index, so the header count is added to reach the adapter position.
         // Nothing happens when no holder is returned.
-        RecyclerView.ViewHolder viewHolder = getRecyclerView().dc(position + getHeaderLayoutCount());
+        RecyclerView.ViewHolder viewHolder = getRecyclerView().findViewHolderForAdapterPosition(position + getHeaderLayoutCount());
         // Only a NewsDetailHolder gets retitled. Other holder types are left alone.
         if (viewHolder != null && viewHolder instanceof NewsDetailAdapter.NewsDetailHolder) {
             bindSectionTitle((NewsDetailAdapter.NewsDetailHolder) viewHolder);
@@ -69,7 +69,7 @@ public class ReplyListAdapter extends BaseMultiItemQuickAdapter<CommentEntity, B
      * Redraws like icon and count of a visible row in place, without a full rebind.
      */
     public void refreshLikeState(int position) {
-        RecyclerView.ViewHolder viewHolder = getRecyclerView().dc(position + getHeaderLayoutCount());
+        RecyclerView.ViewHolder viewHolder = getRecyclerView().findViewHolderForAdapterPosition(position + getHeaderLayoutCount());
         if (viewHolder != null && viewHolder instanceof ReplyListHolder) {
             ((ReplyListHolder) viewHolder).updateLikeState();
         }

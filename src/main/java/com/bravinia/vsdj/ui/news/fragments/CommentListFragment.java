@@ -17,9 +17,9 @@ import com.bravinia.vsdj.ui.core.BaseRequestFragment;
 import com.bravinia.vsdj.ui.dialog.ShareDialog;
 import com.bravinia.vsdj.ui.news.activities.ReplyListActivity;
 import com.bravinia.vsdj.ui.news.adapter.CommentListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class CommentListFragment extends BaseRequestFragment<CommentListContract.Presenter>
         implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, CommentListContract.CommentListView, OnRefreshLoadMoreListener {
@@ -106,7 +106,7 @@ public class CommentListFragment extends BaseRequestFragment<CommentListContract
         } else if (view.getId() == R.id.share) {
             // 分享
             ShareDialog shareDialog = new ShareDialog(getActivity());
-            shareDialog.share(new ShareDialog.ShareParams(
+            shareDialog.show(new ShareDialog.ShareParams(
                     getString(R.string.common_share_title),
                     getString(R.string.common_share_url),
                     getString(R.string.common_share_desc),

@@ -36,9 +36,9 @@ public class NewsFragment extends BaseRequestFragment<GameTypeContract.Presenter
     @Override
     protected void onFirstShow(Activity activity, boolean isFirstShow) {
         // Runs on every show; fitting the tab layout happens only on the first one.
-        StatusBarUtils.setStatusBar(activity);
+        StatusBarUtils.applyStatusBar(activity);
         if (isFirstShow){
-            StatusBarUtils.fitStatusBar(findViewById(R.id.tab_layout));
+            StatusBarUtils.addStatusBarPadding(findViewById(R.id.tab_layout));
         }
     }
 
@@ -48,7 +48,7 @@ public class NewsFragment extends BaseRequestFragment<GameTypeContract.Presenter
         mViewPager =  findViewById(R.id.view_pager);
 
         mTabLayout.setupWithViewPager(mViewPager);
-        TabLayoutUtils.setTabTextStyle(mTabLayout, 16, "#333333");
+        TabLayoutUtils.applyTabStyleWithColor(mTabLayout, 16, "#333333");
         // Keeps two pages on each side of the current page alive.
         mViewPager.setOffscreenPageLimit(2);
 

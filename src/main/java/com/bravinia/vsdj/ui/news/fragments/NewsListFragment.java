@@ -39,9 +39,9 @@ import com.bravinia.vsdj.ui.news.activities.NewsVideoActivity;
 import com.bravinia.vsdj.ui.news.adapter.NewsListAdapter;
 import com.bravinia.vsdj.ui.news.adapter.NewsSortAdapter;
 import com.bravinia.vsdj.layout.ViewUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class NewsListFragment extends BaseRequestFragment<NewsListPresenter>
                 R.layout.news_item_news_banner, (ViewGroup) mRecyclerView.getParent(), false);
         banner = headerView.findViewById(R.id.iv_banner);
         bannerTitleView = headerView.findViewById(R.id.match_name);
-        ViewUtils.setCornerRadius(banner, DensityUtils.dp2px(4));
+        ViewUtils.setCornerRadius(banner, DensityUtils.dpToPx(4));
         banner.setBannerStyle(4);
         banner.setImageLoader(new BannerGlideImageLoader());
         banner.setDelayTime(5000);
@@ -146,7 +146,7 @@ public class NewsListFragment extends BaseRequestFragment<NewsListPresenter>
         // The first title is set directly, because onPageSelected only fires on a page change.
         bannerTitleView.setText(bannerInfos.get(0).getTitle());
         banner.setOnBannerListener(position -> onBannerClicked(bannerInfos,position));
-        banner.setOnPageChangeListener(new ViewPager.f() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -218,9 +218,9 @@ public class NewsListFragment extends BaseRequestFragment<NewsListPresenter>
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     // When position is 0 the right offset is 16dp; every other position gets none.
-                    int position = parent.bh(view);
+                    int position = parent.getChildAdapterPosition(view);
                     if (position == 0)
-                        outRect.right = DensityUtils.dp2px(16);
+                        outRect.right = DensityUtils.dpToPx(16);
                     else outRect.right = 0;
                 }
             });
@@ -280,7 +280,7 @@ public class NewsListFragment extends BaseRequestFragment<NewsListPresenter>
             sortList.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    int position = parent.bh(view);
+                    int position = parent.getChildAdapterPosition(view);
                     // The last item gets no gap; every other item gets a seventh of the screen
                     // width, e.g. 1080px / 7 = 154px.
                     if (position == special.size() - 1)

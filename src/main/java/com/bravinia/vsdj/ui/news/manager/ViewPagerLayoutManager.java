@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.bravinia.vsdj.ui.news.callbacks.NewsListener;
 
@@ -14,7 +14,7 @@ import com.bravinia.vsdj.ui.news.callbacks.NewsListener;
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
-  private q snapHelper = new q();
+  private PagerSnapHelper snapHelper = new PagerSnapHelper();
   private RecyclerView mRecyclerView;
   private NewsListener onViewPagerListener;
   private int scrollDelta;
@@ -22,10 +22,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
   /**
    * 监听子View的添加和移除事件
    */
-  private RecyclerView.k childAttachListener = new RecyclerView.k() {
+  private RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
 
     @Override
-    public void aP(View view) {
+    public void onChildViewAttachedToWindow(View view) {
       // onDataLoaded fires only while exactly one child is present.
       if (null != onViewPagerListener && getChildCount() == 1) {
         onViewPagerListener.onDataLoaded();
@@ -33,16 +33,16 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void aQ(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
       // Zero counts as forward, including before any scroll has recorded an offset.
       if (scrollDelta >= 0) {
         if (null != onViewPagerListener) {
           onViewPagerListener
-              .onItemToggled(true, bq(view));
+              .onItemToggled(true, getPosition(view));
         }
       } else {
         if (null != onViewPagerListener) {
-          onViewPagerListener.onItemToggled(false, bq(view));
+          onViewPagerListener.onItemToggled(false, getPosition(view));
         }
       }
     }
@@ -57,19 +57,19 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
   }
 
   @Override
-  public void g(RecyclerView view) {
-    super.g(view);
-    snapHelper.a(view);
+  public void onAttachedToWindow(RecyclerView view) {
+    super.onAttachedToWindow(view);
+    snapHelper.attachToRecyclerView(view);
     this.mRecyclerView = view;
     mRecyclerView.addOnChildAttachStateChangeListener(childAttachListener);
   }
 
   @Override
-  public void df(int state) {
+  public void onScrollStateChanged(int state) {
     if (state == RecyclerView.SCROLL_STATE_IDLE) {
       //已经停止
-      View view = snapHelper.c(this);
-      int position = bq(view);
+      View view = snapHelper.findSnapView(this);
+      int position = getPosition(view);
       // Reported only with a single child laid out; with 10 items, position 9 sets the last flag.
       if (null != onViewPagerListener && getChildCount() == 1) {
         onViewPagerListener.onItemSelectionChanged(position, position == getItemCount() - 1);
@@ -78,16 +78,16 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
   }
 
   @Override
-  public int b(int dy, RecyclerView.p recycler, RecyclerView.t state) {
-    // a and b share scrollDelta, so the axis that scrolled last decides the direction.
+  public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    // Both scroll methods share scrollDelta, so the axis that scrolled last decides the direction.
     scrollDelta = dy;
-    return super.b(dy, recycler, state);
+    return super.scrollVerticallyBy(dy, recycler, state);
   }
 
   @Override
-  public int a(int dx, RecyclerView.p recycler, RecyclerView.t state) {
+  public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
     scrollDelta = dx;
-    return super.a(dx, recycler, state);
+    return super.scrollHorizontallyBy(dx, recycler, state);
   }
 
   public void setOnViewPagerListener(NewsListener listener) {

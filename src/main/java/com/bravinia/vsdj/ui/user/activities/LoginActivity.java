@@ -51,7 +51,7 @@ public class LoginActivity extends BaseRequestActivity<AccountContract.Presenter
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtils.apply(this);
+        StatusBarUtils.applyStatusBar(this);
     }
 
     @Override
@@ -95,10 +95,10 @@ public class LoginActivity extends BaseRequestActivity<AccountContract.Presenter
         // This is the same install check as QQ, against the WeChat package. Without WeChat, no
         // request is sent.
         if (AppInstallUtils.isAppInstalled(this, "com.tencent.mm")) {
-            com.tencent.a.a.d.c.a request = new com.tencent.a.a.d.c.a();
+            com.tencent.mm.opensdk.modelmsg.SendAuth.Req request = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
             request.scope = "snsapi_userinfo";
-            request.ble = "diandi_wx_login";
-            EsportsApplication.wxApi.b(request);
+            request.state = "diandi_wx_login";
+            EsportsApplication.wxApi.sendReq(request);
         } else {
             AppInstallUtils.showInstallDialog(this, "com.tencent.mm");
         }

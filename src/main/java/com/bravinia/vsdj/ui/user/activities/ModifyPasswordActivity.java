@@ -159,7 +159,7 @@ public class ModifyPasswordActivity extends BaseRequestActivity<AccountContract.
         // This runs after the code request succeeds. The countdown is handed to the lifecycle
         // before it starts, and resetVerificationCodeText restores the label when it ends.
         TimeCount countDown = new TimeCount(mTvGetVerificationCode, this::resetVerificationCodeText);
-        getLifecycle().a(countDown);
+        getLifecycle().addObserver(countDown);
         countDown.start();
     }
 

@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseRequestActivity<AccountContract.Presen
         // The countdown on the code button is handed to the lifecycle before it starts.
         // resetVerificationCodeText restores the label when it ends.
         TimeCount countDown = new TimeCount(mTvGetVerificationCode, this::resetVerificationCodeText);
-        getLifecycle().a(countDown);
+        getLifecycle().addObserver(countDown);
         countDown.start();
     }
 

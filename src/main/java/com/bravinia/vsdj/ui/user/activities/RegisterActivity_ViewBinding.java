@@ -21,14 +21,14 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
     this.target = target;
 
-    target.mEtPassword = Utils.a(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
-    target.mButRegister = Utils.a(source, R.id.but_register, "field 'mButRegister'", Button.class);
-    target.mEtMobileNumber = Utils.a(source, R.id.et_mobile_number, "field 'mEtMobileNumber'", EditText.class);
-    target.mTvRegisterProtocol = Utils.a(source, R.id.tv_register_protocol, "field 'mTvRegisterProtocol'");
-    target.mEtVerificationCode = Utils.a(source, R.id.et_verification_code, "field 'mEtVerificationCode'", EditText.class);
-    target.mCbRegisterProtocol = Utils.a(source, R.id.cb_register_protocol, "field 'mCbRegisterProtocol'", CheckBox.class);
-    target.mCbPasswordVisibility = Utils.a(source, R.id.cb_password_visibility, "field 'mCbPasswordVisibility'", CheckBox.class);
-    target.mTvGetVerificationCode = Utils.a(source, R.id.tv_get_verification_code, "field 'mTvGetVerificationCode'", TextView.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+    target.mButRegister = Utils.findRequiredViewAsType(source, R.id.but_register, "field 'mButRegister'", Button.class);
+    target.mEtMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_mobile_number, "field 'mEtMobileNumber'", EditText.class);
+    target.mTvRegisterProtocol = Utils.findRequiredView(source, R.id.tv_register_protocol, "field 'mTvRegisterProtocol'");
+    target.mEtVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'mEtVerificationCode'", EditText.class);
+    target.mCbRegisterProtocol = Utils.findRequiredViewAsType(source, R.id.cb_register_protocol, "field 'mCbRegisterProtocol'", CheckBox.class);
+    target.mCbPasswordVisibility = Utils.findRequiredViewAsType(source, R.id.cb_password_visibility, "field 'mCbPasswordVisibility'", CheckBox.class);
+    target.mTvGetVerificationCode = Utils.findRequiredViewAsType(source, R.id.tv_get_verification_code, "field 'mTvGetVerificationCode'", TextView.class);
   }
 
   @Override

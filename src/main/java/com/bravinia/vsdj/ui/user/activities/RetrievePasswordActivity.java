@@ -27,21 +27,21 @@ import com.bravinia.vsdj.ui.user.widget.TitleBar;
  * must be filled before the modify button is enabled.
  */
 public class RetrievePasswordActivity extends BaseRequestActivity<AccountContract.Presenter> implements AccountContract.AccountView {
-    @BindView
+    @BindView(R.id.but_modify)
     Button mButModify;
-    @BindView
+    @BindView(R.id.et_password)
     EditText mEtPassword;
-    @BindView
+    @BindView(R.id.et_mobile_number)
     EditText mEtMobileNumber;
-    @BindView
+    @BindView(R.id.et_verification_code)
     EditText mEtVerificationCode;
-    @BindView
+    @BindView(R.id.et_confirm_password)
     EditText mEtConfirmPassword;
-    @BindView
+    @BindView(R.id.tv_get_verification_code)
     TextView mTvGetVerificationCode;
-    @BindView
+    @BindView(R.id.cb_password_visibility)
     CheckBox mCbPasswordVisibility;
-    @BindView
+    @BindView(R.id.cb_confirm_password_visibility)
     CheckBox mCbConfirmPasswordVisibility;
 
     @Override
@@ -114,7 +114,7 @@ public class RetrievePasswordActivity extends BaseRequestActivity<AccountContrac
     public void onPasswordReset() {
         // Count down on the "get code" button until a new code may be requested
         TimeCount countDownTimer = new TimeCount(mTvGetVerificationCode, this::resetGetCodeText);
-        getLifecycle().a(countDownTimer);
+        getLifecycle().addObserver(countDownTimer);
         countDownTimer.start();
     }
 

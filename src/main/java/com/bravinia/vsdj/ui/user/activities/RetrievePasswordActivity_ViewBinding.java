@@ -17,14 +17,14 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
   public RetrievePasswordActivity_ViewBinding(RetrievePasswordActivity target, View source) {
     this.target = target;
 
-    target.mButModify = Utils.a(source, R.id.but_modify, "field 'mButModify'", Button.class);
-    target.mEtPassword = Utils.a(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
-    target.mEtMobileNumber = Utils.a(source, R.id.et_mobile_number, "field 'mEtMobileNumber'", EditText.class);
-    target.mEtVerificationCode = Utils.a(source, R.id.et_verification_code, "field 'mEtVerificationCode'", EditText.class);
-    target.mEtConfirmPassword = Utils.a(source, R.id.et_confirm_password, "field 'mEtConfirmPassword'", EditText.class);
-    target.mTvGetVerificationCode = Utils.a(source, R.id.tv_get_verification_code, "field 'mTvGetVerificationCode'", TextView.class);
-    target.mCbPasswordVisibility = Utils.a(source, R.id.cb_password_visibility, "field 'mCbPasswordVisibility'", CheckBox.class);
-    target.mCbConfirmPasswordVisibility = Utils.a(source, R.id.cb_confirm_password_visibility, "field 'mCbConfirmPasswordVisibility'", CheckBox.class);
+    target.mButModify = Utils.findRequiredViewAsType(source, R.id.but_modify, "field 'mButModify'", Button.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+    target.mEtMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_mobile_number, "field 'mEtMobileNumber'", EditText.class);
+    target.mEtVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'mEtVerificationCode'", EditText.class);
+    target.mEtConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'mEtConfirmPassword'", EditText.class);
+    target.mTvGetVerificationCode = Utils.findRequiredViewAsType(source, R.id.tv_get_verification_code, "field 'mTvGetVerificationCode'", TextView.class);
+    target.mCbPasswordVisibility = Utils.findRequiredViewAsType(source, R.id.cb_password_visibility, "field 'mCbPasswordVisibility'", CheckBox.class);
+    target.mCbConfirmPasswordVisibility = Utils.findRequiredViewAsType(source, R.id.cb_confirm_password_visibility, "field 'mCbConfirmPasswordVisibility'", CheckBox.class);
   }
 
   @Override

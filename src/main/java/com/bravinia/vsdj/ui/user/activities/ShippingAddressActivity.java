@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
  * onItemChildClick, and event-bus messages trigger either a reload or an in-place row update.
  */
 public class ShippingAddressActivity extends BaseRequestActivity<ShippingAddressContract.Presenter> implements BaseQuickAdapter.OnItemChildClickListener, ShippingAddressContract.ShippingAddressView {
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRlvShippingAddress;
 
     private ShippingAddressAdapter addressAdapter;
@@ -72,7 +72,7 @@ public class ShippingAddressActivity extends BaseRequestActivity<ShippingAddress
         mRlvShippingAddress.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.user_shape_list_divider));
-        mRlvShippingAddress.a(itemDecoration);
+        mRlvShippingAddress.addItemDecoration(itemDecoration);
         presenter.loadAddresses();
     }
 

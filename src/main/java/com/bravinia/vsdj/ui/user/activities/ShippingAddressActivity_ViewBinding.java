@@ -17,7 +17,7 @@ public class ShippingAddressActivity_ViewBinding implements Unbinder {
 
     // The list is bound from the shared recycler_view id of common_layout_recycler_view rather
     // than a screen-specific id.
-    target.mRlvShippingAddress = Utils.a(source, R.id.recycler_view, "field 'mRlvShippingAddress'", RecyclerView.class);
+    target.mRlvShippingAddress = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRlvShippingAddress'", RecyclerView.class);
   }
 
   @Override

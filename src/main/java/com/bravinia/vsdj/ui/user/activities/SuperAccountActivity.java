@@ -37,21 +37,21 @@ import pub.devrel.easypermissions.EasyPermissions;
  * then the text fields are validated and submitted.
  */
 public class SuperAccountActivity extends BaseRequestActivity<SuperAccountContract.Presenter> implements SuperAccountContract.SuperAccountView {
-    @BindView
+    @BindView(R.id.et_name)
     EditText mEtName;
-    @BindView
+    @BindView(R.id.iv_first)
     ImageView mIvFirst;
-    @BindView
+    @BindView(R.id.iv_second)
     ImageView mIvSecond;
-    @BindView
+    @BindView(R.id.iv_third)
     ImageView mIvThird;
-    @BindView
+    @BindView(R.id.but_apply)
     Button mButApply;
-    @BindView
+    @BindView(R.id.et_wx_number)
     EditText mEtWxNumber;
-    @BindView
+    @BindView(R.id.et_mobile_number)
     EditText mEtMobileNumber;
-    @BindView
+    @BindView(R.id.et_address_details)
     EditText mEtAddressDetails;
 
     // Request codes for the three image slots
@@ -112,7 +112,7 @@ public class SuperAccountActivity extends BaseRequestActivity<SuperAccountContra
     @AfterPermissionGranted(1)
     private void selectImage() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.d(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             Matisse.from(this)
                     .choose(MimeType.ofAll())
                     .bN(true)

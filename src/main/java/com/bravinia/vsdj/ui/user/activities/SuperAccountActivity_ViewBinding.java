@@ -18,14 +18,14 @@ public class SuperAccountActivity_ViewBinding implements Unbinder {
 
     // Lookup order has no effect, so the second and third image views can be bound in swapped
     // order here.
-    target.mEtName = Utils.a(source, R.id.et_name, "field 'mEtName'", EditText.class);
-    target.mIvFirst = Utils.a(source, R.id.iv_first, "field 'mIvFirst'", ImageView.class);
-    target.mIvThird = Utils.a(source, R.id.iv_third, "field 'mIvThird'", ImageView.class);
-    target.mIvSecond = Utils.a(source, R.id.iv_second, "field 'mIvSecond'", ImageView.class);
-    target.mButApply = Utils.a(source, R.id.but_apply, "field 'mButApply'", Button.class);
-    target.mEtWxNumber = Utils.a(source, R.id.et_wx_number, "field 'mEtWxNumber'", EditText.class);
-    target.mEtMobileNumber = Utils.a(source, R.id.et_mobile_number, "field 'mEtMobileNumber'", EditText.class);
-    target.mEtAddressDetails = Utils.a(source, R.id.et_address_details, "field 'mEtAddressDetails'", EditText.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mIvFirst = Utils.findRequiredViewAsType(source, R.id.iv_first, "field 'mIvFirst'", ImageView.class);
+    target.mIvThird = Utils.findRequiredViewAsType(source, R.id.iv_third, "field 'mIvThird'", ImageView.class);
+    target.mIvSecond = Utils.findRequiredViewAsType(source, R.id.iv_second, "field 'mIvSecond'", ImageView.class);
+    target.mButApply = Utils.findRequiredViewAsType(source, R.id.but_apply, "field 'mButApply'", Button.class);
+    target.mEtWxNumber = Utils.findRequiredViewAsType(source, R.id.et_wx_number, "field 'mEtWxNumber'", EditText.class);
+    target.mEtMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_mobile_number, "field 'mEtMobileNumber'", EditText.class);
+    target.mEtAddressDetails = Utils.findRequiredViewAsType(source, R.id.et_address_details, "field 'mEtAddressDetails'", EditText.class);
   }
 
   @Override

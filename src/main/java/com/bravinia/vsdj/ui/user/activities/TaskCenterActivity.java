@@ -89,7 +89,7 @@ public class TaskCenterActivity extends BaseRequestActivity<TaskContract.Present
                     break;
                 case 6:
                     ShareDialog shareDialog = new ShareDialog(this);
-                    shareDialog.setShareParams(new ShareDialog.ShareParams("VS8电竞邀你体验", "https://download.example/app",
+                    shareDialog.show(new ShareDialog.ShareParams("VS8电竞邀你体验", "https://download.example/app",
                             "快来下载吧", "https://download.example/app_icon/120"));
                     break;
                 case 7:

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.bravinia.vsdj.R;
 
@@ -18,7 +18,7 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
     public TaskCenterActivity_ViewBinding(TaskCenterActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = b.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

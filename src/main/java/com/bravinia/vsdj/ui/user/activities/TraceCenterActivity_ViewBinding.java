@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.bravinia.vsdj.R;
@@ -19,8 +19,8 @@ public class TraceCenterActivity_ViewBinding implements Unbinder {
     public TraceCenterActivity_ViewBinding(TraceCenterActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = b.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = b.a(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
     }
 
     @Override

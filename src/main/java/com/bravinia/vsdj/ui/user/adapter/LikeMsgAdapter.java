@@ -22,7 +22,7 @@ public class LikeMsgAdapter extends BaseQuickAdapter<LikeMsgEntity, BaseViewHold
         helper.setText(R.id.tv_title, item.getNum() + "人赞了您的" + getTypeName(item.getType_id()));
         helper.setText(R.id.tv_comment_content, item.getContent());
         helper.setText(R.id.tv_like_number, item.getNum());
-        helper.setText(R.id.tv_date, DateFormatUtils.formatDate(item.getCreate_time(), 1));
+        helper.setText(R.id.tv_date, DateFormatUtils.format(item.getCreate_time(), 1));
     }
 
     /**

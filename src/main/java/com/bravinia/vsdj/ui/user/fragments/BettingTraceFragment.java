@@ -11,40 +11,40 @@ import com.bravinia.vsdj.contracts.common.ListStateHelper;
 import com.bravinia.vsdj.contracts.presenters.BettingTracePresenter;
 import com.bravinia.vsdj.ui.core.BaseRequestFragment;
 import com.bravinia.vsdj.ui.user.adapter.BettingTraceAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged betting history. a loads the next page and b reloads from the first page.
  */
-public class BettingTraceFragment extends BaseRequestFragment<BettingTracePresenter> implements e {
-    @BindView
+public class BettingTraceFragment extends BaseRequestFragment<BettingTracePresenter> implements OnRefreshLoadMoreListener {
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         mRecyclerView.setAdapter(new BettingTraceAdapter());
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         // The helper gets the list, the refresh layout and this fragment, plus the empty and
         // header layouts. It is attached before the first refresh so the first result has a view
         // to fill.
-        mPresenter.attach(new ListStateHelper<>(mRecyclerView, mSmartRefreshLayout, this)
+        presenter.attach(new ListStateHelper<>(mRecyclerView, mSmartRefreshLayout, this)
                 .setEmptyLayout(R.layout.common_layout_state_empty)
                 .setHeaderLayout(R.layout.user_layout_betting_trace_header));
-        mPresenter.refresh();
+        presenter.refresh();
     }
 
     @Override
-    public void a(j refreshLayout) {
-        mPresenter.loadMore();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        presenter.loadMore();
     }
 
     @Override
-    public void b(j refreshLayout) {
-        mPresenter.refresh();
+    public void onRefresh(RefreshLayout refreshLayout) {
+        presenter.refresh();
     }
 
     /**
@@ -52,7 +52,7 @@ public class BettingTraceFragment extends BaseRequestFragment<BettingTracePresen
      */
     @Override
     public void onAnewRequestNetwork() {
-        mPresenter.refresh();
+        presenter.refresh();
     }
 
     @Override

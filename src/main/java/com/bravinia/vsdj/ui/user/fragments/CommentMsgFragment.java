@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -16,18 +16,18 @@ import com.bravinia.vsdj.contracts.presenters.ReadMessagePresenter;
 import com.bravinia.vsdj.data.entities.CommentMsgEntity;
 import com.bravinia.vsdj.ui.core.BaseRequestFragment;
 import com.bravinia.vsdj.ui.user.adapter.CommentMsgAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged comment messages. Tapping a row marks it read both on the server side and in the local
  * item.
  */
-public class CommentMsgFragment extends BaseRequestFragment<CommentMessagePresenter> implements BaseQuickAdapter.OnItemClickListener, e {
-    @BindView
+public class CommentMsgFragment extends BaseRequestFragment<CommentMessagePresenter> implements BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
     private ReadMessagePresenter readPresenter;
 
@@ -37,33 +37,33 @@ public class CommentMsgFragment extends BaseRequestFragment<CommentMessagePresen
         adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         // Rows are separated with the list divider drawable.
-        f itemDecoration = new f(getContext(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.user_shape_list_divider));
-        mRecyclerView.a(itemDecoration);
-        mSmartRefreshLayout.a(this);
+        mRecyclerView.addItemDecoration(itemDecoration);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         ListStateHelper<CommentMsgEntity> listStateHelper = new ListStateHelper<>(mRecyclerView, mSmartRefreshLayout, this);
         listStateHelper.setEmptyLayout(R.layout.common_layout_state_empty);
-        mPresenter.attach(listStateHelper);
-        mPresenter.refresh();
+        presenter.attach(listStateHelper);
+        presenter.refresh();
         // The read presenter is created after the first refresh starts and is handed to the
         // fragment lifecycle. onItemClick needs it set, so clicks must come only after initData.
         readPresenter = new ReadMessagePresenter();
-        getLifecycle().a(readPresenter);
+        getLifecycle().addObserver(readPresenter);
     }
 
     @Override
-    public void a(j refreshLayout) {
-        mPresenter.loadMore();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        presenter.loadMore();
     }
 
     @Override
-    public void b(j refreshLayout) {
-        mPresenter.refresh();
+    public void onRefresh(RefreshLayout refreshLayout) {
+        presenter.refresh();
     }
 
     @Override
     public void onAnewRequestNetwork() {
-        mPresenter.refresh();
+        presenter.refresh();
     }
 
     @Override

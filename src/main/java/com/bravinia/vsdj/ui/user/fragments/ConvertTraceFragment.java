@@ -12,41 +12,41 @@ import com.bravinia.vsdj.contracts.presenters.ConvertTracePresenter;
 import com.bravinia.vsdj.data.entities.ConvertTraceEntity;
 import com.bravinia.vsdj.ui.core.BaseRequestFragment;
 import com.bravinia.vsdj.ui.user.adapter.ConvertTraceAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged conversion history with a fixed column header. a loads the next page and b reloads from
  * the first page.
  */
-public class ConvertTraceFragment extends BaseRequestFragment<ConvertTracePresenter> implements e {
-    @BindView
+public class ConvertTraceFragment extends BaseRequestFragment<ConvertTracePresenter> implements OnRefreshLoadMoreListener {
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         mRecyclerView.setAdapter(new ConvertTraceAdapter());
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         // The empty and header layouts are set before attach, and attach comes before the first
         // refresh, so the first result has a view to fill.
         ListStateHelper<ConvertTraceEntity> listStateHelper = new ListStateHelper<>(mRecyclerView, mSmartRefreshLayout, this);
         listStateHelper.setEmptyLayout(R.layout.common_layout_state_empty);
         listStateHelper.setHeaderLayout(R.layout.user_layout_convert_trace_header);
-        mPresenter.attach(listStateHelper);
-        mPresenter.refresh();
+        presenter.attach(listStateHelper);
+        presenter.refresh();
     }
 
     @Override
-    public void a(j refreshLayout) {
-        mPresenter.loadMore();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        presenter.loadMore();
     }
 
     @Override
-    public void b(j refreshLayout) {
-        mPresenter.refresh();
+    public void onRefresh(RefreshLayout refreshLayout) {
+        presenter.refresh();
     }
 
     /**
@@ -54,7 +54,7 @@ public class ConvertTraceFragment extends BaseRequestFragment<ConvertTracePresen
      */
     @Override
     public void onAnewRequestNetwork() {
-        mPresenter.refresh();
+        presenter.refresh();
     }
 
     @Override

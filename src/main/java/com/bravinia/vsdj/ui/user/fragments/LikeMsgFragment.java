@@ -13,21 +13,21 @@ import com.bravinia.vsdj.contracts.presenters.LikeMsgPresenter;
 import com.bravinia.vsdj.data.entities.LikeMsgEntity;
 import com.bravinia.vsdj.ui.core.BaseRequestFragment;
 import com.bravinia.vsdj.ui.user.adapter.LikeMsgAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 点赞通知
  */
-public class LikeMsgFragment extends BaseRequestFragment<LikeMsgPresenter> implements e {
-    @BindView
+public class LikeMsgFragment extends BaseRequestFragment<LikeMsgPresenter> implements OnRefreshLoadMoreListener {
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
 
     /**
-     * The adapter, divider and state helper are set up before presenter.attach and loadFirstPage,
+     * The adapter, divider and state helper are set up before presenter.attach and refresh,
      * so the first page arrives at a ready list.
      */
     @Override
@@ -37,12 +37,12 @@ public class LikeMsgFragment extends BaseRequestFragment<LikeMsgPresenter> imple
         decoration.setDrawable(getResources().getDrawable(R.drawable.user_shape_list_divider));
         mRecyclerView.addItemDecoration(decoration);
 
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         // The helper receives both views and this fragment.
         ListStateHelper<LikeMsgEntity> listState = new ListStateHelper<>(mRecyclerView, mSmartRefreshLayout, this);
         listState.setEmptyLayout(R.layout.common_layout_state_empty);
         presenter.attach(listState);
-        presenter.loadFirstPage();
+        presenter.refresh();
     }
 
     /**
@@ -50,18 +50,18 @@ public class LikeMsgFragment extends BaseRequestFragment<LikeMsgPresenter> imple
      * the first page.
      */
     @Override
-    public void a(j refreshLayout) {
-        presenter.loadNextPage();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        presenter.loadMore();
     }
 
     @Override
-    public void b(j refreshLayout) {
-        presenter.loadFirstPage();
+    public void onRefresh(RefreshLayout refreshLayout) {
+        presenter.refresh();
     }
 
     @Override
     public void onAnewRequestNetwork() {
-        presenter.loadFirstPage();
+        presenter.refresh();
     }
 
     @Override

@@ -45,28 +45,28 @@ import org.greenrobot.eventbus.Subscribe;
 public class MineFragment extends BaseRequestFragment<UserContract.Presenter>
     implements BaseQuickAdapter.OnItemClickListener, UserContract.UserView {
   // 头像
-  @BindView ImageView mIvUserPortrait;
-  @BindView ImageView mIvMemberMark;
-  @BindView ImageView mIvDeposit;
-  @BindView View mRLUserDetailsHead;
-  @BindView LinearLayout mLlUserDetails;
+  @BindView(R.id.iv_user_portrait) ImageView mIvUserPortrait;
+  @BindView(R.id.iv_member_mark) ImageView mIvMemberMark;
+  @BindView(R.id.iv_deposit) ImageView mIvDeposit;
+  @BindView(R.id.rl_user_details_head) View mRLUserDetailsHead;
+  @BindView(R.id.ll_user_details) LinearLayout mLlUserDetails;
   // 昵称
-  @BindView TextView mTvName;
-  @BindView TextView mTvConvert;
+  @BindView(R.id.tv_name) TextView mTvName;
+  @BindView(R.id.tv_convert) TextView mTvConvert;
   // vs豆
-  @BindView TextView mTvBeansNumber;
+  @BindView(R.id.tv_beans_number) TextView mTvBeansNumber;
   // 经验
-  @BindView TextView mTvEpxNumber;
-  @BindView TextView mTvDiamondNumber;
-  @BindView TextView mTvLevel;
-  @BindView ProgressBar pbLevel;
+  @BindView(R.id.tv_epx_number) TextView mTvEpxNumber;
+  @BindView(R.id.tv_diamond_number) TextView mTvDiamondNumber;
+  @BindView(R.id.tv_level) TextView mTvLevel;
+  @BindView(R.id.pb_level) ProgressBar pbLevel;
   // 未登录提示
-  @BindView TextView mTvLogin;
+  @BindView(R.id.tv_login) TextView mTvLogin;
   // 个人中心
-  @BindView RecyclerView rlvMineCenter;
-  @BindView RecyclerView rlvSetting;
-  @BindView Button mButLogout;
-  @BindView Button mButAboutUs;
+  @BindView(R.id.rlv_mine_center) RecyclerView rlvMineCenter;
+  @BindView(R.id.rlv_setting) RecyclerView rlvSetting;
+  @BindView(R.id.but_logout) Button mButLogout;
+  @BindView(R.id.but_about_us) Button mButAboutUs;
 
   public static MineFragment newInstance() {
     return new MineFragment();
@@ -169,9 +169,9 @@ public class MineFragment extends BaseRequestFragment<UserContract.Presenter>
   }
 
   private void showLogoutConfirm(View v) {
-    new AlertDialog.Builder(v.getContext()).e("确定要退出登录?")
-        .a(R.string.common_confirm, this::logoutConfirmed).b(R.string.common_cancel, MineFragment::dismissDialog)
-        .ay();
+    new AlertDialog.Builder(v.getContext()).setMessage("确定要退出登录?")
+        .setPositiveButton(R.string.common_confirm, this::logoutConfirmed).setNegativeButton(R.string.common_cancel, MineFragment::dismissDialog)
+        .show();
   }
 
   private void logoutConfirmed(DialogInterface dialog, int which) {

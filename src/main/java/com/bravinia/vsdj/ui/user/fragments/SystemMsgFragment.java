@@ -16,18 +16,18 @@ import com.bravinia.vsdj.contracts.presenters.SystemMsgPresenter;
 import com.bravinia.vsdj.data.entities.SystemMsgEntity;
 import com.bravinia.vsdj.ui.core.BaseRequestFragment;
 import com.bravinia.vsdj.ui.user.adapter.SystemMsgAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 系统通知
  */
 public class SystemMsgFragment extends BaseRequestFragment<SystemMsgPresenter>
-        implements BaseQuickAdapter.OnItemClickListener, e {
-    @BindView
+        implements BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
 
     private ReadMessagePresenter readMessagePresenter;
@@ -46,30 +46,30 @@ public class SystemMsgFragment extends BaseRequestFragment<SystemMsgPresenter>
         decoration.setDrawable(getResources().getDrawable(R.drawable.user_shape_list_divider));
         mRecyclerView.addItemDecoration(decoration);
 
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         ListStateHelper<SystemMsgEntity> listState = new ListStateHelper<>(mRecyclerView, mSmartRefreshLayout, this);
         listState.setEmptyLayout(R.layout.common_layout_state_empty);
         presenter.attach(listState);
-        presenter.loadFirstPage();
+        presenter.refresh();
 
         readMessagePresenter = new ReadMessagePresenter();
         // The read-message presenter is passed to getLifecycle().a as it stands.
-        getLifecycle().a(readMessagePresenter);
+        getLifecycle().addObserver(readMessagePresenter);
     }
 
     @Override
-    public void a(j refreshLayout) {
-        presenter.loadNextPage();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        presenter.loadMore();
     }
 
     @Override
-    public void b(j refreshLayout) {
-        presenter.loadFirstPage();
+    public void onRefresh(RefreshLayout refreshLayout) {
+        presenter.refresh();
     }
 
     @Override
     public void onAnewRequestNetwork() {
-        presenter.loadFirstPage();
+        presenter.refresh();
     }
 
     /**

@@ -11,42 +11,42 @@ import com.bravinia.vsdj.contracts.common.ListStateHelper;
 import com.bravinia.vsdj.contracts.presenters.TransactionTracePresenter;
 import com.bravinia.vsdj.ui.core.BaseRequestFragment;
 import com.bravinia.vsdj.ui.user.adapter.TransactionTraceAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  *  账变明细
  */
 public class TransactionTraceFragment extends BaseRequestFragment<TransactionTracePresenter>
-    implements e {
-  @BindView RecyclerView mRecyclerView;
-  @BindView SmartRefreshLayout mSmartRefreshLayout;
+    implements OnRefreshLoadMoreListener {
+  @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
+  @BindView(R.id.smart_refresh_layout) SmartRefreshLayout mSmartRefreshLayout;
 
   @Override protected void initData(Bundle savedInstanceState) {
     mRecyclerView.setAdapter(new TransactionTraceAdapter());
-    mSmartRefreshLayout.a(this);
+    mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
     // Unlike the message lists, this list gets a header layout and no divider. The setters chain,
     // and the result goes to attach.
     presenter.attach(new ListStateHelper<>(mRecyclerView, mSmartRefreshLayout, this)
         .setEmptyLayout(R.layout.common_layout_state_empty)
         .setHeaderLayout(R.layout.user_layout_transaction_trace_header));
-    presenter.loadFirstPage();
+    presenter.refresh();
   }
 
   /**
    * a(j) loads the next page, while b(j) and a network retry both reload from the first page.
    */
-  @Override public void a(j refreshLayout) {
-    presenter.loadNextPage();
+  @Override public void onLoadMore(RefreshLayout refreshLayout) {
+    presenter.loadMore();
   }
 
-  @Override public void b(j refreshLayout) {
-    presenter.loadFirstPage();
+  @Override public void onRefresh(RefreshLayout refreshLayout) {
+    presenter.refresh();
   }
 
   @Override public void onAnewRequestNetwork() {
-    presenter.loadFirstPage();
+    presenter.refresh();
   }
 
   @Override protected int getLayoutId() {

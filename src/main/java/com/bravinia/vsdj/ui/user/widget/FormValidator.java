@@ -42,7 +42,7 @@ public class FormValidator {
     // 是否通过验证
     isValid = false;
     // 初始化表单字段集合
-    fieldStates = new androidx.b.a<>();
+    fieldStates = new androidx.collection.ArrayMap<>();
     for (FormField field : fields) {
       fieldStates.put(field.getView(), field.validate(field.getView().getText()));
       // 获取当前表单的View为普通输入框还是复选框

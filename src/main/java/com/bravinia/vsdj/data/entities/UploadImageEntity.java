@@ -1,0 +1,10 @@
+package com.bravinia.vsdj.data.entities;
+
+public class UploadImageEntity {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
