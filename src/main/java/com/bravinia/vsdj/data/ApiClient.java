@@ -15,13 +15,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiClient {
+  /**
+   * The API server's address: the vsdj.api_base_url setting, by default the production server.
+   */
+  public static final String BASE_URL = System.getProperty("vsdj.api_base_url", "http://api.service.example");
   private static SportsApiService apiService;
 
   public static SportsApiService getInstance() {
     if (apiService == null) {
       synchronized (ApiClient.class) {
         if (apiService == null) {
-          new ApiClient("http://api.service.example");
+          new ApiClient(BASE_URL);
         }
       }
     }

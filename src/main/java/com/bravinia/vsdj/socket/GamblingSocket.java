@@ -18,7 +18,8 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 public class GamblingSocket {
-    private String uri = String.format("ws://%s:%s", "203.0.113.10", "9002");
+    // The vsdj.odds_socket setting, by default the production odds server.
+    private String uri = System.getProperty("vsdj.odds_socket", String.format("ws://%s:%s", "203.0.113.10", "9002"));
     private int retryCount;
     private int maxRetries = 5;
 
