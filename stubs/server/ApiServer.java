@@ -1,6 +1,6 @@
 // Stand-in for the esports API server (SportsApiService) and its odds websocket (GamblingSocket),
 // which can't be had here: one in-process server on 127.0.0.1 (okhttp's MockWebServer) answering
-// {code, msg, data} from the in-memory state in ApiState, seeded from seed.json.
+// {code, msg, data} from the in-memory state in ApiState, seeded from the JSON files beside it.
 package server;
 
 import com.google.gson.Gson;
@@ -43,6 +43,10 @@ public class ApiServer extends Dispatcher {
     private ApiServer(ApiState state) {
         this.state = state;
         AccountRoutes.register(this, state);
+        MatchRoutes.register(this, state);
+        LiveRoutes.register(this, state);
+        NewsRoutes.register(this, state);
+        MineRoutes.register(this, state);
     }
 
     /**

@@ -23,12 +23,28 @@ public class ApiState {
         this.db = db;
     }
 
+    /** The seed files, one a part of the app: their tables together make the state. */
+    private static final String[] SEEDS = {"seed.json", "match.json", "news.json", "mine.json", "live.json"};
+
     static ApiState seeded() {
-        try (Reader reader = new InputStreamReader(ApiState.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            return new ApiState(JsonParser.parseReader(reader).getAsJsonObject());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
+        JsonObject db = new JsonObject();
+        for (String seed : SEEDS) {
+            try (Reader reader = new InputStreamReader(ApiState.class.getResourceAsStream(seed), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                    db.add(table.getKey(), table.getValue());
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        return new ApiState(db);
+    }
+
+    private final long startedAt = System.currentTimeMillis() / 1000;
+
+    /** When a seeded match starts, in seconds: start_offset_minutes from the server's start. */
+    public long startTime(JsonObject match) {
+        return startedAt + match.get("start_offset_minutes").getAsLong() * 60;
     }
 
     public JsonArray table(String name) {
