@@ -46,6 +46,11 @@ public class ApiCall {
         return request.getRequestUrl().resolve(path).toString();
     }
 
+    /** The request as it came, e.g. for a multipart body. */
+    RecordedRequest request() {
+        return request;
+    }
+
     public String param(String name) {
         return params.get(name);
     }

@@ -51,7 +51,7 @@ public interface TaskContract {
                 taskGroup.addSubItem(new TaskGroupModel.TaskModel(
                         o.getName(),
                         o.getComplete_status(),
-                        o.getId(),
+                        Integer.parseInt(o.getEvent_type()),
                         o.getCoin(),
                         o.getGrowup(),
                         o.getBase_total(),
@@ -69,7 +69,7 @@ public interface TaskContract {
                 specialTaskGroup.addSubItem(new TaskGroupModel.TaskModel(
                         o.getName(),
                         o.getComplete_status(),
-                        o.getId(),
+                        Integer.parseInt(o.getEvent_type()),
                         o.getCoin(),
                         o.getGrowup(),
                         o.getBase_total(),

@@ -35,6 +35,8 @@ public class FeedbackActivity extends BaseRequestActivity<FeedbackContract.Prese
     @BindView(R.id.fl_question_types)
     TagFlowLayout mFlQuestionTypes;
 
+    private List<FeedbackTypeEntity.ListBean> feedbackTypes;
+
     @Override
     protected void initData(Bundle savedInstanceState) {
         TitleBar.setTitle(this, R.string.user_feedback);
@@ -59,14 +61,15 @@ public class FeedbackActivity extends BaseRequestActivity<FeedbackContract.Prese
     }
 
     private void sendFeedback(Set<Integer> selectedList, String content) {
-        // Only one element of the set is sent, and the value is a tag position. With tags 0 and 2
-        // selected, one of those positions becomes typeId.
-        int typeId = selectedList.iterator().next();
+        // Only one element of the set is sent: the id of the type at that tag position. With tags
+        // 0 and 2 selected, the id of one of those types becomes typeId.
+        int typeId = feedbackTypes.get(selectedList.iterator().next()).getId();
         presenter.submitFeedback(typeId, content);
     }
 
     @Override
     public void showFeedbackTypes(List<FeedbackTypeEntity.ListBean> data) {
+        feedbackTypes = data;
         // The adapter is replaced each time the types load, which resets any selection.
         mFlQuestionTypes.setAdapter(new TagAdapter<FeedbackTypeEntity.ListBean>(data) {
             @Override

@@ -131,8 +131,8 @@ public class MemberBenefitsActivity
                 list.add(new SectionItemModel(
                         2,
                         right.get(i).getTitle(),
-                        right.get(i).getDesc(),
                         null,
+                        right.get(i).getDesc(),
                         null));
             }
         }

@@ -1,0 +1,92 @@
+package com.bravinia.vsdj.mine;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravinia.vsdj.AppLauncher;
+import com.bravinia.vsdj.R;
+import com.bravinia.vsdj.ui.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ApiServer;
+
+/**
+ * The Mine tab as the user reaches it (a stored login, the main screen, the Mine tab) and the API
+ * replacement's rows of the signed-in user.
+ */
+final class Mine {
+    static final String PHONE = "13800000001";
+
+    private Mine() {
+    }
+
+    /** Signs the user in, opens the main screen and taps its Mine tab. */
+    static MainActivity openTab(String phone) {
+        AppLauncher.signIn(phone, "abc12345");
+        MainActivity main = AppLauncher.launch(MainActivity.class);
+        ((ViewGroup) main.findViewById(R.id.bottom_bar_layout)).getChildAt(2).performClick();
+        AppLauncher.idle(Duration.ofMillis(300));
+        return main;
+    }
+
+    static MainActivity openTab() {
+        return openTab(PHONE);
+    }
+
+    /** Taps the Mine list row with the title and follows to the screen it starts. */
+    static Activity open(String title) {
+        MainActivity main = openTab();
+        row(main.findViewById(R.id.rlv_mine_center), R.id.tv_title, title).performClick();
+        return AppLauncher.follow(main, Duration.ofMillis(300));
+    }
+
+    /** The shown row of the list whose text view reads the text, or whose text starts with it. */
+    static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view != null && view.getText().toString().startsWith(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static JsonObject user(String phone) {
+        return ApiServer.start().state.userByPhone(phone);
+    }
+
+    /** The rows of the replacement's table that belong to the user. */
+    static List<JsonObject> rows(String table, String phone) {
+        String userId = user(phone).get("user_id").getAsString();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : ApiServer.start().state.table(table)) {
+            JsonElement owner = row.getAsJsonObject().has("uid") ? row.getAsJsonObject().get("uid") : row.getAsJsonObject().get("user_id");
+            if (userId.equals(owner.getAsString())) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    static List<JsonObject> rows(String table) {
+        return rows(table, PHONE);
+    }
+
+    static JsonObject last(String table) {
+        List<JsonObject> rows = rows(table);
+        return rows.get(rows.size() - 1);
+    }
+}
