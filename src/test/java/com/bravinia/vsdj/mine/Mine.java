@@ -1,17 +1,26 @@
 package com.bravinia.vsdj.mine;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bravinia.vsdj.AppLauncher;
 import com.bravinia.vsdj.R;
 import com.bravinia.vsdj.ui.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.veldanor.lib_common_module.adapter.TitledFragmentStatePagerAdapter;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -20,13 +29,21 @@ import java.util.List;
 import server.ApiServer;
 
 /**
- * The Mine tab as the user reaches it (a stored login, the main screen, the Mine tab) and the API
+ * The Mine tests' start (the API replacement, a fresh install), the Mine tab as the user reaches it
+ * (a stored login, the main screen, the Mine tab), its screens' lists and forms, and the API
  * replacement's rows of the signed-in user.
  */
-final class Mine {
+abstract class Mine {
     static final String PHONE = "13800000001";
 
-    private Mine() {
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Before
+    public void freshInstall() {
+        AppLauncher.freshInstall();
     }
 
     /** Signs the user in, opens the main screen and taps its Mine tab. */
@@ -88,5 +105,29 @@ final class Mine {
     static JsonObject last(String table) {
         List<JsonObject> rows = rows(table);
         return rows.get(rows.size() - 1);
+    }
+
+    /** Shows the tab of a ViewPager screen and answers its page's list. */
+    static RecyclerView showTab(Activity screen, int tab) {
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        pager.setCurrentItem(tab);
+        AppLauncher.idle(Duration.ofMillis(300));
+        return ((TitledFragmentStatePagerAdapter) pager.getAdapter()).getFragment(tab).getView().findViewById(R.id.recycler_view);
+    }
+
+    static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
+        return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    }
+
+    static void fill(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static void fillAndSave(Activity form, String name, String phone, String details) {
+        fill(form, R.id.et_name, name);
+        fill(form, R.id.et_mobile_number, phone);
+        fill(form, R.id.et_address_details, details);
+        form.findViewById(R.id.but_save_address).performClick();
+        AppLauncher.idle(Duration.ofMillis(300));
     }
 }

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bravinia.vsdj.AppLauncher;
 import com.bravinia.vsdj.R;
@@ -25,14 +24,10 @@ import com.bravinia.vsdj.ui.user.activities.DepositCenterActivity;
 import com.bravinia.vsdj.ui.user.activities.ShippingAddressActivity;
 import com.bravinia.vsdj.ui.user.activities.SuperAccountActivity;
 import com.bravinia.vsdj.ui.user.adapter.SystemMsgAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.veldanor.lib_common_module.adapter.TitledFragmentStatePagerAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,17 +50,7 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")
-public class MineJobsTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiServer.start();
-    }
-
-    @Before
-    public void freshInstall() {
-        AppLauncher.freshInstall();
-    }
+public class MineJobsTest extends Mine {
 
     @Test
     public void taskCenterShowsTheUsersProgressAndInviteOpensTheShareDialog() {
@@ -236,29 +221,5 @@ public class MineJobsTest {
         assertEquals(orderType, order.get("order_type").getAsInt());
         assertEquals(goodId, order.get("good_id").getAsInt());
         assertEquals("1", order.get("status").getAsString());
-    }
-
-    /** Shows the tab of a ViewPager screen and answers its page's list. */
-    static RecyclerView showTab(Activity screen, int tab) {
-        ViewPager pager = screen.findViewById(R.id.view_pager);
-        pager.setCurrentItem(tab);
-        AppLauncher.idle(Duration.ofMillis(300));
-        return ((TitledFragmentStatePagerAdapter) pager.getAdapter()).getFragment(tab).getView().findViewById(R.id.recycler_view);
-    }
-
-    static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
-        return (BaseQuickAdapter<?, ?>) list.getAdapter();
-    }
-
-    static void fill(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static void fillAndSave(Activity form, String name, String phone, String details) {
-        fill(form, R.id.et_name, name);
-        fill(form, R.id.et_mobile_number, phone);
-        fill(form, R.id.et_address_details, details);
-        form.findViewById(R.id.but_save_address).performClick();
-        AppLauncher.idle(Duration.ofMillis(300));
     }
 }

@@ -29,8 +29,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,17 +45,7 @@ import server.ApiServer;
 /** The rules the Mine jobs rest on: task routing, the pay answer, balances, paging, defaults, form checks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class MineRulesTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiServer.start();
-    }
-
-    @Before
-    public void freshInstall() {
-        AppLauncher.freshInstall();
-    }
+public class MineRulesTest extends Mine {
 
     @Test
     public void aTappedTaskLeadsWhereItsEventTypeSays() {
@@ -109,14 +97,14 @@ public class MineRulesTest {
 
     @Test
     public void aListLoadsTenAPageAndStopsAfterTheLast() {
-        RecyclerView system = MineJobsTest.showTab(Mine.open("消息中心"), 2);
+        RecyclerView system = showTab(Mine.open("消息中心"), 2);
         SmartRefreshLayout layout = (SmartRefreshLayout) system.getParent();
         int total = Mine.rows("system_messages").size();
-        assertEquals(10, MineJobsTest.adapter(system).getData().size());
+        assertEquals(10, adapter(system).getData().size());
 
         assertTrue(layout.autoLoadMore());
         AppLauncher.idle(Duration.ofSeconds(1));
-        assertEquals(total, MineJobsTest.adapter(system).getData().size());
+        assertEquals(total, adapter(system).getData().size());
         assertFalse(layout.autoLoadMore());
     }
 
@@ -126,7 +114,7 @@ public class MineRulesTest {
         Mine.row(main.findViewById(R.id.rlv_setting), R.id.tv_title, "收货地址").performClick();
         RecyclerView list = AppLauncher.follow(main, Duration.ofMillis(300)).findViewById(R.id.recycler_view);
         @SuppressWarnings("unchecked")
-        List<AddressEntity> shown = (List<AddressEntity>) MineJobsTest.adapter(list).getData();
+        List<AddressEntity> shown = (List<AddressEntity>) adapter(list).getData();
         int position = shown.get(0).isDefaultAddress() ? 1 : 0;
         int id = shown.get(position).getId();
 
@@ -152,9 +140,9 @@ public class MineRulesTest {
         Activity form = AppLauncher.launch(com.bravinia.vsdj.ui.user.activities.AddEditAddressActivity.class);
         int count = Mine.rows("addresses").size();
 
-        MineJobsTest.fillAndSave(form, "", "13700000003", "广州市天河区体育西路1号");
+        fillAndSave(form, "", "13700000003", "广州市天河区体育西路1号");
         assertEquals("请填写收货人姓名", ShadowToast.getTextOfLatestToast());
-        MineJobsTest.fillAndSave(form, "王五", "1370000000", "广州市天河区体育西路1号");
+        fillAndSave(form, "王五", "1370000000", "广州市天河区体育西路1号");
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(count, Mine.rows("addresses").size());
     }
@@ -181,10 +169,10 @@ public class MineRulesTest {
         Activity apply = AppLauncher.launch(SuperAccountActivity.class);
         int count = ApiServer.start().state.table("manito_applications").size();
 
-        MineJobsTest.fill(apply, R.id.et_name, "张三");
-        MineJobsTest.fill(apply, R.id.et_mobile_number, "13800000001");
-        MineJobsTest.fill(apply, R.id.et_wx_number, "zhangsan_wx");
-        MineJobsTest.fill(apply, R.id.et_address_details, "北京市海淀区中关村大街1号");
+        fill(apply, R.id.et_name, "张三");
+        fill(apply, R.id.et_mobile_number, "13800000001");
+        fill(apply, R.id.et_wx_number, "zhangsan_wx");
+        fill(apply, R.id.et_address_details, "北京市海淀区中关村大街1号");
         apply.findViewById(R.id.but_apply).performClick();
         AppLauncher.idle(Duration.ofMillis(300));
 
