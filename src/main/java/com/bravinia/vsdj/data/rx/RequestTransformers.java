@@ -2,7 +2,7 @@ package com.bravinia.vsdj.data.rx;
 
 import com.bravinia.vsdj.contracts.RequestContract;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
@@ -42,8 +42,10 @@ public class RequestTransformers {
                 .compose(RequestTransformers.defaultTransformer())
                 .doOnNext(t -> {
                     notifyComplete(view, (Object) t);
-                }).doOnError((Consumer<Throwable>) e -> {
+                }).onErrorResumeNext((Function<Throwable, ObservableSource>) e -> {
                     notifyError(view, e);
+                    // Reported here once: only a ConnectException, never given to failure, goes on.
+                    return e instanceof ConnectException ? Observable.error(e) : Observable.empty();
                 });
     }
 

@@ -3,7 +3,6 @@ package com.bravinia.vsdj.ui.user.activities;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -94,10 +93,6 @@ public class AccountLoginActivity extends BaseRequestActivity<AccountContract.Pr
         switchToVerificationLogin();
 
         mTvAccountLogin.setOnClickListener(this::onAccountLoginToggleClick);
-
-        // The formatting watcher may insert separators as the user types. The text later read with
-        // getText().toString() is this formatted text, and that is what reaches the presenter.
-        mEtMobileNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
         FormValidator.of(new FormValidator.PhoneFormField(mEtMobileNumber),
                 new FormValidator.NotEmptyFormField(mEtPassword))

@@ -126,7 +126,7 @@ public class RetrievePasswordActivity extends BaseRequestActivity<AccountContrac
 
     @Override
     public void onActionSucceeded() {
-        Toast.makeText(this, "修改修改", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
         // Closes the screen right after the success toast.
         finish();
     }

@@ -77,7 +77,7 @@ public class Validator {
     /**
      * Requires exactly 11 digits; for example 13800000000 passes.
      */
-    private String pattern = "^((17[0-9])|(14[0-9])|(13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+    private String pattern = "^1[3-9]\\d{9}$";
     private String errorMessage;
     private final CharSequence value;
 

@@ -43,9 +43,8 @@ public class InputHelper {
    * 修改密码是否可见
    */
   public static void setPasswordVisible(boolean visible, EditText editText) {
-    // The | binds tighter than ?:, so TYPE_CLASS_TEXT joins only the hidden variation.
-    editText.setInputType(visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-        : InputType.TYPE_TEXT_VARIATION_PASSWORD
+    editText.setInputType((visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        : InputType.TYPE_TEXT_VARIATION_PASSWORD)
         | InputType.TYPE_CLASS_TEXT);
     // Rewriting the current text puts the cursor back at the end after the type change.
     InputHelper.setTextAndMoveCursor(editText.getText().toString(), editText);
