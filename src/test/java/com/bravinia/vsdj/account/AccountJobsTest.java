@@ -1,0 +1,230 @@
+package com.bravinia.vsdj.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravinia.vsdj.AppLauncher;
+import com.bravinia.vsdj.R;
+import com.bravinia.vsdj.cache.UserPrefs;
+import com.bravinia.vsdj.event.TokenEvent;
+import com.bravinia.vsdj.ui.MainActivity;
+import com.bravinia.vsdj.ui.match.fragments.MatchFragment;
+import com.bravinia.vsdj.ui.news.fragments.NewsFragment;
+import com.bravinia.vsdj.ui.user.activities.AccountLoginActivity;
+import com.bravinia.vsdj.ui.user.activities.LoginActivity;
+import com.bravinia.vsdj.ui.user.activities.ModifyPasswordActivity;
+import com.bravinia.vsdj.ui.user.activities.RegisterActivity;
+import com.bravinia.vsdj.ui.user.activities.RetrievePasswordActivity;
+import com.bravinia.vsdj.ui.user.fragments.MineFragment;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start and account jobs, each started as the app starts its screen, checked against the
+ * API replacement's state.
+ */
+public class AccountJobsTest extends SignedOutApp {
+
+    @Test
+    public void mainShowsThreeTabsOpensTheLaunchPageAndOffersTheUpdate() {
+        AppLauncher.signIn("13800000001", "abc12345");
+        Activity main = AppLauncher.launch(MainActivity.createLaunchIntent(RuntimeEnvironment.getApplication(), "NEWS_FRAGMENT"));
+
+        assertEquals(3, ((android.view.ViewGroup) main.findViewById(R.id.bottom_bar_layout)).getChildCount());
+        assertTrue(visible(main, NewsFragment.class));
+        assertFalse(visible(main, MatchFragment.class));
+        // The replacement's version is newer than the app's 1.2.0: the update dialog shows its notes.
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(api.state.object("app_version").get("content").getAsString(),
+                shadowOf(update).getMessage().toString());
+    }
+
+    @Test
+    public void logInWithPhoneAndPassword() {
+        Activity account = click(AppLauncher.launch(LoginActivity.class), R.id.but_mobile_number_login);
+        click(account, R.id.tv_account_login);
+        type(account, R.id.et_mobile_number, "13800000001");
+        type(account, R.id.et_password, "abc12345");
+
+        assertEquals(MainActivity.class, click(account, R.id.but_login).getClass());
+        assertSignedInAs("13800000001");
+    }
+
+    @Test
+    public void logInWithPhoneAndSmsCode() {
+        Activity account = click(AppLauncher.launch(LoginActivity.class), R.id.but_mobile_number_login);
+        assertEquals(AccountLoginActivity.class, account.getClass());
+        type(account, R.id.et_mobile_number, "13800000002");
+        click(account, R.id.tv_get_verification_code);
+        type(account, R.id.et_password, api.state.smsCode("13800000002"));
+
+        assertEquals(MainActivity.class, click(account, R.id.but_login).getClass());
+        assertSignedInAs("13800000002");
+    }
+
+    @Test
+    public void qqAndWeChatButtonsReachTheirSignIn() throws Exception {
+        Activity login = AppLauncher.launch(LoginActivity.class);
+        // Neither app is on the device: each button offers to install it.
+        click(login, R.id.but_qq_login);
+        assertEquals("该应用尚未安装,是否进行下载安装?", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        AppsOnDevice.install("com.tencent.mobileqq", null);
+        AppsOnDevice.install("com.tencent.mm", AppsOnDevice.weChatSignature());
+        ShadowDialog.reset();
+        // QQ answers cancelled: the user stays on the login screen, nothing offered.
+        click(login, R.id.but_qq_login);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertFalse(login.isFinishing());
+        // WeChat's SDK hands the sign-in request to the WeChat app.
+        login.findViewById(R.id.btn_we_chat_login).performClick();
+        Intent request = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        assertEquals("snsapi_userinfo", request.getStringExtra("_wxapi_sendauth_req_scope"));
+    }
+
+    @Test
+    public void weChatsAnswerGivesTheLoginScreensItsCode() {
+        Intent granted = AppsOnDevice.weChatAnswer(BaseResp.ErrCode.ERR_OK, "wx-code-7");
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(granted, 0).activityInfo.exported);
+        WeChatCodes codes = new WeChatCodes();
+        EventBus.getDefault().register(codes);
+        try {
+            AppLauncher.launch(AppsOnDevice.weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, null));
+            AppLauncher.launch(granted);
+        } finally {
+            EventBus.getDefault().unregister(codes);
+        }
+        assertEquals(java.util.Collections.singletonList("wx-code-7"), codes.received);
+    }
+
+    @Test
+    public void registerANewPhone() {
+        Activity account = click(AppLauncher.launch(LoginActivity.class), R.id.but_mobile_number_login);
+        Activity register = click(account, R.id.tv_register);
+        assertEquals(RegisterActivity.class, register.getClass());
+        type(register, R.id.et_mobile_number, "13912340001");
+        click(register, R.id.tv_get_verification_code);
+        type(register, R.id.et_verification_code, api.state.smsCode("13912340001"));
+        type(register, R.id.et_password, "new-pass1");
+        ((android.widget.CheckBox) register.findViewById(R.id.cb_register_protocol)).setChecked(true);
+        click(register, R.id.but_register);
+
+        JsonObject user = api.state.userByPhone("13912340001");
+        assertEquals("new-pass1", user.get("password").getAsString());
+    }
+
+    @Test
+    public void retrieveAForgottenPassword() {
+        Activity account = click(AppLauncher.launch(LoginActivity.class), R.id.but_mobile_number_login);
+        Activity retrieve = click(account, R.id.tv_retrieve_password);
+        assertEquals(RetrievePasswordActivity.class, retrieve.getClass());
+        fillPasswordForm(retrieve, "13800000003", "found-it9");
+        click(retrieve, R.id.but_modify);
+
+        assertEquals("found-it9", api.state.userByPhone("13800000003").get("password").getAsString());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(retrieve.isFinishing());
+    }
+
+    @Test
+    public void changeThePasswordFromTheMineTab() {
+        AppLauncher.signIn("13800000004", "abc12345");
+        Activity main = mineTab();
+        RecyclerView settings = main.findViewById(R.id.rlv_setting);
+        settings.getChildAt(1).performClick();
+        Activity modify = AppLauncher.follow(main, Duration.ofMillis(100));
+        assertEquals(ModifyPasswordActivity.class, modify.getClass());
+        fillPasswordForm(modify, "13800000004", "changed-7");
+        click(modify, R.id.but_modify);
+
+        assertEquals("changed-7", api.state.userByPhone("13800000004").get("password").getAsString());
+        assertEquals(modify.getString(R.string.user_password_update_succeeded), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mineShowsTheProfileAndLogsOut() {
+        AppLauncher.signIn("13800000001", "abc12345");
+        Activity main = mineTab();
+        JsonObject user = api.state.userByPhone("13800000001");
+        assertEquals(user.get("nickname").getAsString(), text(main, R.id.tv_name));
+        assertEquals("Lv" + user.get("level").getAsString(), text(main, R.id.tv_level));
+        assertEquals(user.get("coin").getAsString(), text(main, R.id.tv_beans_number));
+        assertEquals(user.get("diamond").getAsString(), text(main, R.id.tv_diamond_number));
+
+        main.findViewById(R.id.but_logout).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity login = AppLauncher.follow(main, Duration.ofMillis(100));
+
+        assertEquals(LoginActivity.class, login.getClass());
+        assertFalse(UserPrefs.getInstance().isLoggedIn());
+        assertFalse(user.has("token"));
+    }
+
+    /** Stands for the login screens: takes the code, and stops it there (WeChat's server is not called in tests). */
+    public static class WeChatCodes {
+        final List<String> received = new ArrayList<>();
+
+        @Subscribe(priority = 1)
+        public void onEvent(TokenEvent event) {
+            received.add(event.getToken());
+            EventBus.getDefault().cancelEventDelivery(event);
+        }
+    }
+
+    private static Activity mineTab() {
+        Activity main = AppLauncher.launch(MainActivity.class);
+        ShadowDialog.getLatestDialog().dismiss();
+        ((android.view.ViewGroup) main.findViewById(R.id.bottom_bar_layout)).getChildAt(2).performClick();
+        AppLauncher.idle(Duration.ofMillis(100));
+        assertTrue(visible(main, MineFragment.class));
+        return main;
+    }
+
+    private static void fillPasswordForm(Activity screen, String phone, String password) {
+        type(screen, R.id.et_mobile_number, phone);
+        click(screen, R.id.tv_get_verification_code);
+        type(screen, R.id.et_verification_code, api.state.smsCode(phone));
+        type(screen, R.id.et_password, password);
+        type(screen, R.id.et_confirm_password, password);
+    }
+
+    private static void assertSignedInAs(String phone) {
+        assertEquals(api.state.userByPhone(phone).get("token").getAsString(), UserPrefs.getInstance().getToken());
+    }
+
+    private static boolean visible(Activity main, Class<?> fragment) {
+        for (androidx.fragment.app.Fragment shown : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(shown)) {
+                return shown.isVisible();
+            }
+        }
+        return false;
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+}
