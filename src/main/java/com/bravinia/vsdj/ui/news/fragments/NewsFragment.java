@@ -60,11 +60,12 @@ public class NewsFragment extends BaseRequestFragment<GameTypeContract.Presenter
         // Saved user order of game ids. If it is null or empty, the server order is kept.
         List<Integer> gameSorts = UserPrefs.getInstance().getGameSort();
         if (gameSorts != null && gameSorts.size() > 0) {
-            // Orders tabs by position in the saved list, e.g. saved [5, 2] puts id 5 before id 2.
+            // Orders tabs by position in the saved list, e.g. saved [5, 2] puts id 5 before id 2;
+            // games missing from it follow in the server order.
             Collections.sort(gameTypes, (o1, o2) -> {
                 int index1 = gameSorts.indexOf(o1.getId());
                 int index2 = gameSorts.indexOf(o2.getId());
-                return index1 != -1 && index2 != -1 ? (index1 - index2) : -1;
+                return Integer.compare(index1 != -1 ? index1 : gameSorts.size(), index2 != -1 ? index2 : gameSorts.size());
             });
         }
 

@@ -119,7 +119,7 @@ public class NewsListFragment extends BaseRequestFragment<NewsListPresenter>
                         && recommendEntity.getMatch().getMatch_recently().getData().size() > 0)
                     newsAdapter.setHeaderView(createMatchHeader(recommendEntity.getMatch()),1);
                 if (recommendEntity.getSpecial()!=null)
-                    newsAdapter.setHeaderView(createSpecialHeader(recommendEntity.getSpecial()),1);
+                    newsAdapter.setHeaderView(createSpecialHeader(recommendEntity.getSpecial()),2);
             }
         };
         presenter.attach(refreshAndLoadMoreAdapter);
