@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import server.ApiServer;
@@ -80,6 +81,17 @@ public abstract class NewsScreens {
         pager.setCurrentItem(position, false);
         AppLauncher.idle(Duration.ofMillis(300));
         return ((TitledFragmentStatePagerAdapter) pager.getAdapter()).getFragment(position).getView();
+    }
+
+    /** Lets the app run (answers coming back, and the requests they set off) until the condition holds. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not reached in 10 s");
+            }
+            AppLauncher.idle(Duration.ofMillis(100));
+        }
     }
 
     /** The adapter of the list in this view (the first view with the id recycler_view). */

@@ -10,7 +10,7 @@ import com.bravinia.vsdj.data.entities.CommentEntity;
 /**
  * Comment list with two row types: 0 is a full comment row and 2 is an empty placeholder.
  */
-public class CommentListAdapter extends BaseMultiItemQuickAdapter<CommentEntity, BaseViewHolder> {
+public class CommentListAdapter extends BaseMultiItemQuickAdapter<CommentEntity, CommentListAdapter.CommentListItemHolder> {
 
     {
         addItemType(0, R.layout.news_item_comment_light);
@@ -22,7 +22,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<CommentEntity,
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CommentEntity item) {
+    protected void convert(CommentListItemHolder helper, CommentEntity item) {
         // The cast requires every holder this adapter creates to be a CommentListItemHolder.
         bindComment((CommentListItemHolder) helper, item);
     }

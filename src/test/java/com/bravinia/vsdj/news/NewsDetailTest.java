@@ -1,0 +1,73 @@
+package com.bravinia.vsdj.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bravinia.vsdj.AppLauncher;
+import com.bravinia.vsdj.R;
+import com.bravinia.vsdj.data.entities.CommentEntity;
+import com.bravinia.vsdj.ui.dialog.ShareDialog;
+import com.bravinia.vsdj.ui.news.activities.NewsDetailActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Reading an article (job 10): its content, like and unlike, share, and posting a comment. */
+public class NewsDetailTest extends NewsScreens {
+
+    @Test
+    public void anArticleShowsItsContentAndTakesLikesSharesAndComments() {
+        signIn();
+        JsonObject news = news(1);
+        NewsDetailActivity detail = AppLauncher.launch(NewsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 1));
+        assertEquals(news.get("title").getAsString(), ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        String html = shadowOf((WebView) detail.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("<p>本周苍穹战队将迎来两场硬仗。</p>"));
+        BaseQuickAdapter<CommentEntity, ?> comments = list(detail.findViewById(R.id.comment_fragment));
+        await(() -> comments.getData().size() == 10);
+
+        TextView like = detail.findViewById(R.id.tv_like_num);
+        int likes = likes(1, 0).size();
+        assertEquals(String.valueOf(likes), like.getText().toString());
+        like.performClick();
+        await(() -> like.getText().toString().equals(String.valueOf(likes + 1)));
+        assertTrue(likedByUser(1, 0) && like.isSelected());
+        like.performClick();
+        await(() -> like.getText().toString().equals(String.valueOf(likes)));
+        assertFalse(likedByUser(1, 0) || like.isSelected());
+
+        detail.findViewById(R.id.iv_action).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareDialog && share.isShowing());
+        share.findViewById(R.id.dialog_iv_share_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(detail.getString(R.string.common_share_url), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        detail.findViewById(R.id.tv_comment).performClick();
+        PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) input.getContentView().findViewById(R.id.edit)).setText("写得真好，期待周六");
+        input.getContentView().findViewById(R.id.send).performClick();
+        await(() -> comments.getData().get(0).getContent().equals("写得真好，期待周六"));
+        List<JsonObject> posted = rows("news_comments", row -> row.get("content").getAsString().equals("写得真好，期待周六"));
+        assertEquals(1, posted.size());
+        assertEquals(USER, posted.get(0).get("uid").getAsInt());
+        assertEquals(0, posted.get(0).get("root_comment_id").getAsInt());
+        assertEquals(posted.get(0).get("id").getAsInt(), comments.getData().get(0).getId());
+        assertFalse(input.isShowing());
+    }
+}
