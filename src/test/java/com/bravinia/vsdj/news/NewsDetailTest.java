@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -59,11 +58,9 @@ public class NewsDetailTest extends NewsScreens {
         assertEquals(detail.getString(R.string.common_share_url), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         detail.findViewById(R.id.tv_comment).performClick();
-        PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) input.getContentView().findViewById(R.id.edit)).setText("写得真好，期待周六");
-        input.getContentView().findViewById(R.id.send).performClick();
+        PopupWindow input = send("写得真好，期待周六");
         await(() -> comments.getData().get(0).getContent().equals("写得真好，期待周六"));
-        List<JsonObject> posted = rows("news_comments", row -> row.get("content").getAsString().equals("写得真好，期待周六"));
+        List<JsonObject> posted = comments("写得真好，期待周六");
         assertEquals(1, posted.size());
         assertEquals(USER, posted.get(0).get("uid").getAsInt());
         assertEquals(0, posted.get(0).get("root_comment_id").getAsInt());

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,6 +97,19 @@ public abstract class NewsScreens {
         }
     }
 
+    /** Types the text into the comment box the screen has just opened, and sends it; gives the box. */
+    static PopupWindow send(String text) {
+        PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) input.getContentView().findViewById(R.id.edit)).setText(text);
+        input.getContentView().findViewById(R.id.send).performClick();
+        return input;
+    }
+
+    /** The comments (and replies) of the replacement with this text. */
+    static List<JsonObject> comments(String text) {
+        return rows("news_comments", row -> row.get("content").getAsString().equals(text));
+    }
+
     /** The adapter of the list in this view (the first view with the id recycler_view). */
     @SuppressWarnings("unchecked")
     static <T> BaseQuickAdapter<T, ?> list(View root) {
@@ -109,11 +125,15 @@ public abstract class NewsScreens {
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
-    /** The view of the list's row at this adapter position (the header row counts), scrolled to. */
+    /** The view of the list's row at this adapter position (the header row counts), scrolled to if need be. */
     static View row(Activity activity, RecyclerView list, int position) {
-        list.scrollToPosition(position);
         layout(activity);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.scrollToPosition(position);
+            layout(activity);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         if (holder == null) {
             throw new AssertionError("no row " + position);
         }

@@ -119,9 +119,9 @@ public class ImageListDetailsActivity extends BaseRequestActivity<ImageListContr
     public void successful() {
         //点贊
         mTvLikeNum.setSelected(!mTvLikeNum.isSelected());
-        // The selection was just flipped. Selected adds a like and unselected removes one, always
-        // from the loaded count: 10 shows 11 when liked and 9 when unliked.
-        mTvLikeNum.setText(String.valueOf(article.getPraiseCount() + (!mTvLikeNum.isSelected() ? -1 : 1)));
+        // The selection was just flipped. Selected adds a like and unselected removes one, from the
+        // count shown: 10 shows 11 when liked and 10 again when unliked.
+        mTvLikeNum.setText(String.valueOf(Integer.parseInt(mTvLikeNum.getText().toString()) + (!mTvLikeNum.isSelected() ? -1 : 1)));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class NewsVideoAdapter extends BaseQuickAdapter<ArticleEntity, BaseViewHo
         ArticleEntity video = getItem(position);
         if (video != null) {
             video.setPraise(!video.isPraise());
-            video.setLikeCount(String.valueOf(video.getPraiseCount() + 1));
+            video.setPraiseCount(video.getPraiseCount() + (video.isPraise() ? 1 : -1));
             notifyItemChanged(position);
         }
     }
