@@ -356,8 +356,8 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
             int status = commentContentEntity.getIs_praise() == 1 ? 2 : 1;
             presenter.removeReply(commentContentEntity.getId(), status, position);
         } else if (view.getId() == R.id.reply) {
-            this.uid = commentContentEntity.getId();
-            this.id = commentContentEntity.getUid();
+            this.uid = commentContentEntity.getUid();
+            this.id = commentContentEntity.getId();
             showInputDialog("@" + commentContentEntity.getNickname() + ":");
         } else if (view.getId() == R.id.share) {
             new ShareDialog(this).show(new ShareDialog.ShareParams(getString(R.string.common_share_title),
@@ -373,8 +373,8 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
         if (TextUtils.isEmpty(commentContentEntity.getContent())) {
             return;
         }
-        this.uid = commentContentEntity.getId();
-        this.id = commentContentEntity.getUid();
+        this.uid = commentContentEntity.getUid();
+        this.id = commentContentEntity.getId();
         // Hint has the form "@abc:" for a row whose nickname is abc.
         showInputDialog("@" + commentContentEntity.getNickname() + ":");
     }

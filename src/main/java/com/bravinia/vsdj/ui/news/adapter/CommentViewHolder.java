@@ -75,7 +75,7 @@ public class CommentViewHolder extends MyBaseViewHolder<CommentEntity> {
         // The badge is hidden for non-members, but its drawable is still chosen.
         int memberVisibility = item.isMember() ? View.VISIBLE : View.GONE;
         memberBadge.setVisibility(memberVisibility);
-        int memberBadgeRes = item.isYearMember() ? R.drawable.common_ic_member : R.drawable.common_ic_annual_member;
+        int memberBadgeRes = item.isYearMember() ? R.drawable.common_ic_annual_member : R.drawable.common_ic_member;
         memberBadge.setImageResource(memberBadgeRes);
         levelText.setText("LV" + item.getLevel());
 

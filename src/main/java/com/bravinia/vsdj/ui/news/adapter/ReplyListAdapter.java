@@ -12,7 +12,7 @@ import com.bravinia.vsdj.data.entities.CommentEntity;
 /**
  * Reply page: 0 is a reply, 1 is a section header, and 2 is an empty placeholder.
  */
-public class ReplyListAdapter extends BaseMultiItemQuickAdapter<CommentEntity, BaseViewHolder> {
+public class ReplyListAdapter extends BaseMultiItemQuickAdapter<CommentEntity, ReplyListAdapter.ReplyListHolder> {
 
 
     {
@@ -27,7 +27,7 @@ public class ReplyListAdapter extends BaseMultiItemQuickAdapter<CommentEntity, B
 
 
     @Override
-    protected void convert(BaseViewHolder helper, CommentEntity item) {
+    protected void convert(ReplyListHolder helper, CommentEntity item) {
         // The cast requires every holder created here to be a ReplyListHolder.
         bindReply((ReplyListHolder) helper, item);
     }
