@@ -17,12 +17,14 @@ import com.bravinia.vsdj.R;
 import com.bravinia.vsdj.data.entities.CommentEntity;
 import com.bravinia.vsdj.ui.dialog.ShareDialog;
 import com.bravinia.vsdj.ui.news.activities.NewsDetailActivity;
+import com.bravinia.vsdj.ui.user.activities.LoginActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -66,5 +68,30 @@ public class NewsDetailTest extends NewsScreens {
         assertEquals(0, posted.get(0).get("root_comment_id").getAsInt());
         assertEquals(posted.get(0).get("id").getAsInt(), comments.getData().get(0).getId());
         assertFalse(input.isShowing());
+    }
+
+    @Test
+    public void aSignedOutReaderIsSentToLoginByALike() {
+        NewsDetailActivity detail = AppLauncher.launch(NewsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 1));
+        TextView like = detail.findViewById(R.id.tv_like_num);
+        int likes = likes(1, 0).size();
+        assertEquals(String.valueOf(likes), like.getText().toString());
+        like.performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), started(detail).getComponent().getClassName());
+        assertEquals(likes, likes(1, 0).size());
+        assertEquals(String.valueOf(likes), like.getText().toString());
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedWithTheServersReason() {
+        signIn();
+        int count = rows("news_comments", row -> true).size();
+        NewsDetailActivity detail = AppLauncher.launch(NewsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 1));
+        detail.findViewById(R.id.tv_comment).performClick();
+        PopupWindow input = send("   ");
+        await(() -> "请输入评论内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(count, rows("news_comments", row -> true).size());
+        assertTrue(input.isShowing());
     }
 }
