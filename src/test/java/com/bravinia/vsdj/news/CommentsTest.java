@@ -21,6 +21,7 @@ import com.bravinia.vsdj.ui.news.activities.NewsDetailActivity;
 import com.bravinia.vsdj.ui.news.activities.ReplyListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +41,8 @@ public class CommentsTest extends NewsScreens {
         BaseQuickAdapter<CommentEntity, ?> comments = list(screen.getWindow().getDecorView());
         await(() -> comments.getData().size() == 10);
         assertEquals(commentIds(false).subList(0, 10), shownIds(comments));
+        ((SmartRefreshLayout) screen.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        await(() -> shownIds(comments).equals(commentIds(false)) && comments.getFooterLayoutCount() == 1);
 
         CommentEntity liked = comments.getItem(2);
         int likes = likes(1, liked.getId()).size();

@@ -31,9 +31,11 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -100,8 +102,8 @@ public class NewsFeedTest extends NewsScreens {
         BaseQuickAdapter<MatchListItemModel, ?> strip = NewsScreens.list(headers.getChildAt(1));
         assertEquals(NewsScreens.rows("matches", row -> row.get("game_id").getAsInt() == 1
                 && Math.abs(row.get("start_offset_minutes").getAsInt()) <= 1440).size(), strip.getData().size());
-        assertTrue(((TextView) headers.getChildAt(1).findViewById(R.id.tv_match_num)).getText().toString()
-                .endsWith("共" + strip.getData().size() + "场比赛"));
+        assertEquals(new SimpleDateFormat("MM月dd日 ").format(new Date()) + "共" + strip.getData().size() + "场比赛",
+                ((TextView) headers.getChildAt(1).findViewById(R.id.tv_match_num)).getText().toString());
     }
 
     @Test
