@@ -51,6 +51,14 @@ public class ApiState {
         return db.getAsJsonArray(name);
     }
 
+    /** A table that rows are added to at run time, made empty when no seed file has it. */
+    public JsonArray rows(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
+        return table(name);
+    }
+
     public JsonObject object(String name) {
         return db.getAsJsonObject(name);
     }

@@ -70,8 +70,10 @@ public interface MatchAnalyseContract {
 
         public void selectPosition(int position) {
             this.position = position;
-            // Both indices restart with each new position, so the pairing starts fresh.
-            leftIndex = rightIndex = 0;
+            // Both indices restart with each new position: the rotation below moves team A's from -1
+            // to 0, so the pairing starts with both teams' first entries.
+            leftIndex = -1;
+            rightIndex = 0;
             // Without loaded data only the position and indices are stored.
             if (siteCompareByPosition == null || siteCompareByPosition.isEmpty()) {
                 return;
@@ -93,8 +95,8 @@ public interface MatchAnalyseContract {
             TeamHeroModel itemB;
             if (left) {
                 List<TeamHeroModel> teamAList = positionGroup.get(0);
-                // Pre-increment: after a reset to 0 this shows team A entry 1 % size, e.g. index 1
-                // of 3, or index 0 for a single entry.
+                // Pre-increment: each call shows team A's next entry, e.g. index 1 of 3 after 0, and
+                // index 0 again for a single entry.
                 itemA = teamAList.get(++leftIndex % teamAList.size());
                 List<TeamHeroModel> teamBList = positionGroup.get(1);
                 itemB = teamBList.get(rightIndex % teamBList.size());
@@ -127,11 +129,11 @@ public interface MatchAnalyseContract {
             float og = Float.parseFloat(teamB.getMinute_economic());
             float op = Float.parseFloat(teamB.getMinute_wards_placed());
             float om = Float.parseFloat(teamB.getAverage_minions_killed());
-            // Row 0 holds team A's shares of gold, kills, deaths, assists, minions and wards; row
-            // 1 holds team B's. With g 400 and og 600 they are 40 and 60.
-            List<List<Integer>> percents = Arrays.asList(Arrays.asList(percent(g, og), percent(k, ok), percent(d, od),
+            // Row 0 holds team A's shares of gold, kills, survival (the other side's deaths),
+            // assists, minions and wards; row 1 holds team B's. With g 400 and og 600 they are 40 and 60.
+            List<List<Integer>> percents = Arrays.asList(Arrays.asList(percent(g, og), percent(k, ok), percent(od, d),
                             percent(a, oa), percent(m, om), percent(p, op)), Arrays.asList(percent(og, g), percent(ok, k),
-                            percent(od, d), percent(oa, a), percent(om, m), percent(op, p)));
+                            percent(d, od), percent(oa, a), percent(om, m), percent(op, p)));
             view.showCurrentMembers(itemA, itemB, analyses, percents);
         }
 
@@ -146,10 +148,8 @@ public interface MatchAnalyseContract {
             Map<Integer, List<TeamHeroModel>> supportCompare = buildCompareGroup(siteCompare.getTeam_a_support(), siteCompare.getTeam_b_support());
             // Sites are indexed in this order: top 0, jungle 1, ap 2, adc 3, support 4.
             siteCompareByPosition = ArrayMapFactory.indexedMap(topCompare, jungleCompare, apCompare, adcCompare, supportCompare);
-            // Site 0 is shown here while rotateComparison reads the stored position, which stays 0
-            // until selectPosition is called.
-            view.showSiteCompare(siteCompareByPosition.get(0));
-            rotateComparison(true);
+            // Shows the stored position's site (0 until a chip is chosen) from its first pairing.
+            selectPosition(position);
         }
 
         private Map<Integer, List<TeamHeroModel>> buildCompareGroup(List<MatchAnalyseEntity.SiteCompareBean.TeamBean> a,

@@ -52,7 +52,6 @@ public class GamblingSocket {
                 break;
             case 101:
                 GamblingMessage gmsg = new Gson().fromJson(message, GamblingMessage.class);
-                gmsg.getEntity().getOptions().get(0).setOdds("1.44");
                 EventBus.getDefault().post(new GamblingListEvent(gmsg.getEntity()));
                 break;
         }

@@ -246,6 +246,10 @@ public class GamblingDialog extends Dialog implements TextWatcher {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GamblingListEvent event) {
         try {
+            // Only new odds of the bet this dialog shows apply.
+            if (!event.getGambling().getBet_id().equals(gambling.getBet_id())) {
+                return;
+            }
             List<GamblingListEntity.OptionsBean> options = event.getGambling().getOptions();
             GamblingListEntity.OptionsBean optionsBean1 = options.get(0);
             GamblingListEntity.OptionsBean optionsBean2 = options.get(1);

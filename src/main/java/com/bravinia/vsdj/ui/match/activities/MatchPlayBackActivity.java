@@ -57,8 +57,8 @@ public class MatchPlayBackActivity extends BaseActivity {
   @Override
   protected void initData(Bundle savedInstanceState) {
     mIvBacktrack.setOnClickListener(this::onBackClick);
-    // Sizes the video container to 16:9 before the player is set up.
-    LayoutUtils.adjustHeightByRatio(mVideoRoot, mVideoView, 16, 9);
+    // Sizes the video to 16:9 of its width once the container is laid out.
+    mVideoRoot.post(() -> LayoutUtils.adjustHeightByRatio(mVideoRoot, mVideoView, 16, 9));
     controller = new MatchLiveController(this);
     // The controller is attached first, since its thumb is the target of the image load and start
     // follows.

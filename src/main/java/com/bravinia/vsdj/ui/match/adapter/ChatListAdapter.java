@@ -115,7 +115,7 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatMessageModel, BaseView
         message.setText(SpanBuilder.of(s + s1 + item.getMessageContent())
                 .setRange(0, 1)
                 .image(resources.getDrawable(year ? R.drawable.user_year_vip : R.drawable.user_vip))
-                .setRange(1, s.length() + 1)
+                .setRange(1, s.length())
                 .customSpan(resources.getColor(R.color.colorAccent), resources.getColor(R.color.white))
                 .setRange(s.length(), s1.length() + s.length())
                 .foregroundColor(resources.getColor(me ? R.color.message_me_name : R.color.message_name))

@@ -298,12 +298,13 @@ public class MatchAnalysisFragment extends BaseRequestFragment<MatchAnalyseContr
             bindRate(helper, item);
         }
 
-        // 0 is shown as a loss, 1 as a win, any other value as a percentage
+        // The last value is the win rate, shown as a percentage; before it 0 is a loss, 1 a win
         protected void bindRate(BaseViewHolder helper, Integer item) {
             String rate;
-            if (item == 0) {
+            boolean result = helper.getAdapterPosition() < getData().size() - 1;
+            if (result && item == 0) {
                 rate = "L";
-            } else if (item == 1) {
+            } else if (result && item == 1) {
                 rate = "W";
             } else {
                 rate = " " + String.valueOf(item) + "% ";
