@@ -40,7 +40,7 @@ class LiveRoutes {
         api.route("api/fj_match/replay", call -> replay(state, match(state, call)));
         api.route("api/fjlottery/get_match_topic", call -> {
             JsonArray topics = new JsonArray();
-            for (JsonObject topic : rows(state, "topics", "match_id", match(state, call).get("match_id").getAsString())) {
+            for (JsonObject topic : rows(state, "bet_topics", "match_id", match(state, call).get("match_id").getAsString())) {
                 topics.add(topic(state, topic));
             }
             return topics;
@@ -236,7 +236,7 @@ class LiveRoutes {
         for (int position = 0; position < POSITIONS.length; position++) {
             for (int team : new int[]{a, b}) {
                 JsonArray players = new JsonArray();
-                for (JsonObject player : rows(state, "players", "team_id", String.valueOf(team))) {
+                for (JsonObject player : rows(state, "live_players", "team_id", String.valueOf(team))) {
                     if (player.get("position").getAsInt() == position && !playerFigures(state, player).isEmpty()) {
                         players.add(playerSummary(state, player));
                     }
@@ -393,7 +393,7 @@ class LiveRoutes {
     }
 
     private static JsonObject battlePlayer(ApiState state, JsonObject battle, int team, JsonObject own) {
-        JsonObject player = state.find("players", "id", own.get("player").getAsString());
+        JsonObject player = state.find("live_players", "id", own.get("player").getAsString());
         JsonObject hero = hero(state, own.get("hero").getAsInt());
         double minutes = battle.get("duration").getAsInt() / 60.0;
         int kills = own.get("kills").getAsInt();
@@ -426,7 +426,7 @@ class LiveRoutes {
         row.addProperty("damage_taken_percent", number(own.get("damage_taken").getAsInt() * 100.0 / teamSum(state, battle, team, "damage_taken")));
         JsonArray skills = new JsonArray();
         for (JsonElement skill : own.getAsJsonArray("skills")) {
-            JsonObject info = state.find("skills", "id", skill.getAsString()).deepCopy();
+            JsonObject info = state.find("live_skills", "id", skill.getAsString()).deepCopy();
             info.addProperty("skill_id", info.remove("id").getAsString());
             skills.add(info);
         }
@@ -503,7 +503,7 @@ class LiveRoutes {
         matches.sort(Comparator.comparingLong(state::startTime).reversed());
         JsonArray topics = new JsonArray();
         for (JsonObject match : matches) {
-            for (JsonObject topic : rows(state, "topics", "match_id", match.get("match_id").getAsString())) {
+            for (JsonObject topic : rows(state, "bet_topics", "match_id", match.get("match_id").getAsString())) {
                 topics.add(topic(state, topic));
             }
         }
@@ -631,7 +631,7 @@ class LiveRoutes {
     /** Places the signed-in user's bet: the coins leave the balance and a row goes to "bets". Answers the topic. */
     private static JsonObject bet(ApiState state, ApiCall call) {
         JsonObject user = call.user();
-        JsonObject topic = state.find("topics", "bet_id", call.required("bet_id"));
+        JsonObject topic = state.find("bet_topics", "bet_id", call.required("bet_id"));
         if (topic == null) {
             throw new ApiCall.Refused("竞猜不存在");
         }
@@ -738,12 +738,12 @@ class LiveRoutes {
     private static List<JsonObject> teamPlayers(ApiState state, JsonObject battle, int team) {
         List<JsonObject> players = new ArrayList<>();
         for (JsonElement row : battle.getAsJsonArray("players")) {
-            JsonObject player = state.find("players", "id", row.getAsJsonObject().get("player").getAsString());
+            JsonObject player = state.find("live_players", "id", row.getAsJsonObject().get("player").getAsString());
             if (player.get("team_id").getAsInt() == team) {
                 players.add(row.getAsJsonObject());
             }
         }
-        players.sort(Comparator.comparingInt(row -> state.find("players", "id", row.get("player").getAsString()).get("position").getAsInt()));
+        players.sort(Comparator.comparingInt(row -> state.find("live_players", "id", row.get("player").getAsString()).get("position").getAsInt()));
         return players;
     }
 
@@ -772,13 +772,13 @@ class LiveRoutes {
     }
 
     private static JsonObject hero(ApiState state, int id) {
-        JsonObject hero = state.find("heroes", "id", String.valueOf(id)).deepCopy();
+        JsonObject hero = state.find("live_heroes", "id", String.valueOf(id)).deepCopy();
         hero.addProperty("hero_id", hero.remove("id").getAsInt());
         return hero;
     }
 
     private static JsonObject item(ApiState state, String id) {
-        JsonObject item = state.find("items", "id", id).deepCopy();
+        JsonObject item = state.find("live_items", "id", id).deepCopy();
         item.addProperty("item_id", item.remove("id").getAsString());
         return item;
     }
