@@ -23,6 +23,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -43,8 +44,6 @@ public class MatchAnalysisTest extends LiveRooms {
 
         assertEquals("阿风", text(analysis, R.id.tv_left_member_name));
         assertEquals("寒江", text(analysis, R.id.tv_right_member_name));
-        assertEquals("[W,  100% ]", texts(analysis.findViewById(R.id.rv_left_analysis_rate)));
-        assertEquals("[L,  0% ]", texts(analysis.findViewById(R.id.rv_right_analysis_rate)));
 
         RecyclerView figures = analysis.findViewById(R.id.rv_military_analysis);
         assertEquals(6, figures.getAdapter().getItemCount());
@@ -52,6 +51,15 @@ public class MatchAnalysisTest extends LiveRooms {
         RecentPerformanceDetailsActivity details = next(room);
         assertEquals("寒冰战队", text(details.getWindow().getDecorView(), R.id.tv_right_team_name));
         assertEquals(9, ((RecyclerView) details.findViewById(R.id.rv_military_analysis)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTeamWithoutWinsShowsItsLossesThenARateOfNothing() {
+        View analysis = fragment(open("1009").get(), MatchAnalysisFragment.class).getView();
+
+        List<String> trend = texts(analysis.findViewById(R.id.rv_left_analysis_rate));
+        assertEquals(" 0% ", trend.remove(trend.size() - 1));
+        assertEquals(Collections.nCopies(trend.size(), "L"), trend);
     }
 
     @Test
@@ -77,12 +85,12 @@ public class MatchAnalysisTest extends LiveRooms {
         assertEquals((int) (deathsA / (deathsA + deathsB) * 100), (int) view.shares.get(1).get(2));
     }
 
-    private static String texts(RecyclerView list) {
+    private static List<String> texts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             texts.add(text(row(list, i), R.id.tv_rate));
         }
-        return texts.toString();
+        return texts;
     }
 
     /** Keeps the pairings the presenter shows, and the first pairing's players and shares. */
