@@ -889,7 +889,7 @@ public interface SportsApiService {
      * @return 接口定义:
      */
     @GET("/api/match/get_calculate_list")
-    Observable<BasicListResponseEntity<ForecastListEntity>> getForecastList(
+    Observable<BasicListResponseEntity<ForecastListEntity.DataBean>> getForecastList(
             @Query("game_id") int game_id,
             @Query("series_id") int series_id,
             @Query("page") int page,

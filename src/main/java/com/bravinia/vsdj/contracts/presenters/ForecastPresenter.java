@@ -9,7 +9,7 @@ import com.bravinia.vsdj.data.entities.ForecastListEntity;
  *
  */
 
-public class ForecastPresenter extends RefreshAndLoadMoreContract.Presenter<ForecastListEntity> {
+public class ForecastPresenter extends RefreshAndLoadMoreContract.Presenter<ForecastListEntity.DataBean> {
 
     private int gameId;
     private int periodId;
@@ -17,6 +17,11 @@ public class ForecastPresenter extends RefreshAndLoadMoreContract.Presenter<Fore
      * Pages start at 1 and hold 10 items. gameId and periodId go into every request.
      */
     private int currentPage = 1;
+
+    public void setIds(int gameId, int periodId) {
+        this.gameId = gameId;
+        this.periodId = periodId;
+    }
 
     public void refresh() {
         this.currentPage = 1;

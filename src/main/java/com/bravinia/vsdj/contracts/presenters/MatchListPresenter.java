@@ -49,6 +49,7 @@ public class MatchListPresenter extends RefreshAndLoadMoreContract.Presenter<Mat
     public void setSelectedMatches(List<TeamSelectModel> selectedMatches) {
         futurePage = 1;
         todayPage = 1;
+        lastDate = "";
 
         if (selectedMatches != null && !selectedMatches.isEmpty()) {
             StringBuilder sb = new StringBuilder();
@@ -80,7 +81,12 @@ public class MatchListPresenter extends RefreshAndLoadMoreContract.Presenter<Mat
 
     private void onRefreshLoaded(BasicResponseEntity<MatchListEntity> entity) throws Exception {
         MatchListEntity data = entity.getData();
+        // An earlier page goes on top of the list with its own first date header; the date of the
+        // list's last row stays for the next load more.
+        String bottomDate = lastDate;
+        lastDate = "";
         view.showRefreshData(toItems(data));
+        lastDate = bottomDate;
 
         if (data.getLast_page() <= data.getCurrent_page()) {
             view.onNoMoreData();

@@ -34,9 +34,10 @@ public class RecommendedMatchPresenter extends RefreshAndLoadMorePlusContract.Pr
 
     @Override
     public void refresh() {
-        // Only the page resets. lastDate carries over, so a date header is added only when the
-        // date differs from the last item built.
+        // The page and lastDate reset: the first page replaces the list, so it starts with a date
+        // header.
         currentPage = 1;
+        lastDate = "";
         ApiClient.getInstance().getRecommendMatches(currentPage, 10)
                 .compose(RequestTransformers.withCallback(view))
                 .subscribe(new ResponseObserver<BasicResponseEntity<RecommendMatchEntity>>(this) {

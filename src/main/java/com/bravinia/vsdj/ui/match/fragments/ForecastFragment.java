@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bravinia.vsdj.R;
+import com.bravinia.vsdj.contracts.common.ListStateHelper;
 import com.bravinia.vsdj.contracts.presenters.ForecastPresenter;
 import com.bravinia.vsdj.data.entities.ForecastListEntity;
 import com.bravinia.vsdj.ui.core.BaseRequestFragment;
@@ -29,6 +30,14 @@ public class ForecastFragment extends BaseRequestFragment<ForecastPresenter> imp
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
 
+    public static ForecastFragment newInstance(int gameId) {
+        ForecastFragment fragment = new ForecastFragment();
+        Bundle args = new Bundle();
+        args.putInt("game_id", gameId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.common_layout_smart_refresh_recycler_view;
@@ -44,6 +53,9 @@ public class ForecastFragment extends BaseRequestFragment<ForecastPresenter> imp
         adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        presenter.attach(new ListStateHelper<>(mRecyclerView, mSmartRefreshLayout, this));
+        presenter.setIds(gameId, seriesId);
+        presenter.refresh();
     }
 
     @Override
@@ -69,12 +81,9 @@ public class ForecastFragment extends BaseRequestFragment<ForecastPresenter> imp
         presenter.refresh();
     }
 
-    /**
-     * This calls loadMore, not refresh.
-     */
     @Override
     public void onAnewRequestNetwork() {
-        presenter.loadMore();
+        presenter.refresh();
     }
 
 }

@@ -85,13 +85,13 @@ public class MatchFragment extends BaseRequestFragment<GameTypeContract.Presente
     }
 
     /**
-     * When both ids are in the saved order, they sort by position; for example, indexes 1 and 3
-     * give -2. If either id is absent, the result is -1 whichever way round the arguments are.
+     * Ids sort by their position in the saved order; ids absent from it (games added since) come
+     * after, in server order.
      */
     private static int compareByRecommendOrder(List<Integer> gameTypeSort, GameTypeEntity entity1, GameTypeEntity entity2) {
         int index1 = gameTypeSort.indexOf(entity1.getId());
         int index2 = gameTypeSort.indexOf(entity2.getId());
-        return index1 != -1 && index2 != -1 ? index1 - index2 : -1;
+        return Integer.compare(index1 != -1 ? index1 : Integer.MAX_VALUE, index2 != -1 ? index2 : Integer.MAX_VALUE);
     }
 
     public void setupPager(List<GameTypeEntity> list) {

@@ -213,7 +213,7 @@ public class MatchLeagueDataFragment extends BaseRequestFragment<LeagueDataPrese
 
     @Override
     public void onAnewRequestNetwork() {
-        presenter.attachElectricView(this, 0);
+        presenter.attachElectricView(this, getArguments().getInt("game_id"));
     }
 
     @Override

@@ -51,6 +51,7 @@ public class MatchListFragment extends BaseFragment {
         // Tab order is all (0), electric competition (1) and data (2). The filter popup is tied to
         // tab 0.
         pagerAdapter.addFragment("数据", MatchLeagueDataFragment.newInstance(gameId));
+        pagerAdapter.addFragment("预测", ForecastFragment.newInstance(gameId));
 
         mTabLayoutDivider.setVisibility(View.GONE);
         TabLayoutUtils.addTabDividers(mTabLayout);

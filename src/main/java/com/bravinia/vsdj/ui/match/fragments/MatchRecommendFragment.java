@@ -177,9 +177,9 @@ public class MatchRecommendFragment extends BaseRequestFragment<RecommendedMatch
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     final int index = parent.getChildAdapterPosition(view);
-                    // Every item gets itemSpace on its left. The last item also gets it on its
-                    // right, so the strip has equal margins at both ends.
-                    if (index == dataList.size()-1){
+                    // Every item gets itemSpace on its left. The last item of the current strip
+                    // also gets it on its right, so the strip has equal margins at both ends.
+                    if (index == state.getItemCount()-1){
                         outRect.right = itemSpace;
                     }
                     outRect.left = itemSpace;
@@ -199,15 +199,14 @@ public class MatchRecommendFragment extends BaseRequestFragment<RecommendedMatch
     }
 
     /**
-     * Title example: league "L", round "R", teams "A" and "B", number 2 give " L RA vs B 第2局". No
-     * space is added between the round name and the first team.
+     * Title example: league "L", round "R", teams "A" and "B", number 2 give " L R A vs B 第2局".
      */
     private void showLiveTitle(RecommendMatchEntity.DataBeanX dataBeanX) {
         RecommendMatchEntity.DataBeanX.MatchBean matchBean = dataBeanX.getMatch();
         StringBuilder builder  = new StringBuilder();
         builder.append(" ").append(matchBean.getLeague().getShort_name());
         builder.append(" ").append(matchBean.getRound_name());
-        builder.append(matchBean.getTeam_a_name());
+        builder.append(" ").append(matchBean.getTeam_a_name());
         builder.append(" vs ");
         builder.append(matchBean.getTeam_b_name());
         builder.append(" 第").append(dataBeanX.getNumber()).append("局");

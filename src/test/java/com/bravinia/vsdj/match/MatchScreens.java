@@ -1,0 +1,190 @@
+package com.bravinia.vsdj.match;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bravinia.vsdj.AppLauncher;
+import com.bravinia.vsdj.R;
+import com.bravinia.vsdj.data.ApiClient;
+import com.bravinia.vsdj.model.MatchListItemModel;
+import com.bravinia.vsdj.ui.SplashActivity;
+import com.bravinia.vsdj.ui.match.fragments.MatchFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import server.ApiCall;
+import server.ApiServer;
+import server.ApiState;
+
+/** The match tab as the tests reach it: from the app's start, its fragments, lists and state. */
+final class MatchScreens {
+
+    static final String PASSWORD = "abc12345";
+
+    private MatchScreens() {
+    }
+
+    static ApiState state() {
+        return ApiServer.start().state;
+    }
+
+    /** A new account with a stored login, so per-user rows start empty. */
+    static String signInNewUser() {
+        String phone = String.valueOf(13900000000L + state().nextId("users"));
+        ApiClient.getInstance().sendSms(phone, "register").blockingFirst();
+        ApiClient.getInstance().register(phone, state().smsCode(phone), PASSWORD).blockingFirst();
+        AppLauncher.signIn(phone, PASSWORD);
+        return state().userByPhone(phone).get("user_id").getAsString();
+    }
+
+    /** The app from its start with the stored login: the main screen on its match tab. */
+    static FragmentActivity start() {
+        Activity main = AppLauncher.follow(AppLauncher.launch(SplashActivity.class), Duration.ofMillis(1600));
+        return (FragmentActivity) main;
+    }
+
+    /** Picks a page of the match tab (0 recommended, then one per game tab) as a tap on its tab would. */
+    static void showGameTab(FragmentActivity main, int page) {
+        pager(fragment(main, MatchFragment.class, f -> true)).setCurrentItem(page);
+        AppLauncher.idle(Duration.ofMillis(200));
+    }
+
+    static ViewPager pager(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.view_pager);
+    }
+
+    static List<CharSequence> tabTitles(ViewPager pager) {
+        List<CharSequence> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(pager.getAdapter().getPageTitle(i));
+        }
+        return titles;
+    }
+
+    /** The first added fragment of the type that passes the test, searched through child managers. */
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type, Predicate<F> test) {
+        F found = find(activity.getSupportFragmentManager(), type, test);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " shown");
+        }
+        return found;
+    }
+
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type, Predicate<F> test) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null && test.test(type.cast(fragment))) {
+                return type.cast(fragment);
+            }
+            F child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type, test) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    static <F extends Fragment> Predicate<F> game(int gameId) {
+        return f -> f.getArguments() != null && f.getArguments().getInt("game_id") == gameId;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> List<T> rows(View root) {
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        AppLauncher.idle(Duration.ofMillis(200));
+    }
+
+    /** Taps the retry of a failure state in the view's StateLayout. */
+    static void retry(View root) {
+        root.findViewById(and.fast.statelayout.R.id.layout_state_container).performClick();
+        AppLauncher.idle(Duration.ofMillis(1200));
+    }
+
+    /** A match of the list: the row's id names its seeded match. */
+    static JsonObject match(MatchListItemModel row) {
+        return state().find("matches", "id", String.valueOf(row.getId()));
+    }
+
+    static LocalDate date(JsonObject match) {
+        return Instant.ofEpochSecond(state().startTime(match)).atZone(ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /**
+     * The date header rule: a header (type 4) stands before the first match and before each
+     * match whose date differs from the one above it, and nowhere else.
+     */
+    static void assertDateHeaders(List<MatchListItemModel> rows) {
+        LocalDate above = null;
+        for (int i = 0; i < rows.size(); i++) {
+            MatchListItemModel row = rows.get(i);
+            if (row.getItemType() == 4 || row.getItemType() == 5) {
+                continue;
+            }
+            LocalDate date = date(match(row));
+            boolean header = i > 0 && rows.get(i - 1).getItemType() == 4;
+            if (header != !date.equals(above)) {
+                throw new AssertionError((header ? "a header repeats " : "no header for ") + date + " at row " + i);
+            }
+            above = date;
+        }
+    }
+
+    /** The matches a list shows, by match_id, in order. */
+    static List<String> matchIds(List<MatchListItemModel> rows) {
+        List<String> ids = new ArrayList<>();
+        for (MatchListItemModel row : rows) {
+            if (row.getItemType() != 4 && row.getItemType() != 5) {
+                ids.add(match(row).get("match_id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    static List<JsonObject> table(String name, Predicate<JsonObject> test) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : state().table(name)) {
+            if (test.test(row.getAsJsonObject())) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** Makes the server refuse the endpoint until the returned handle is closed. */
+    @SuppressWarnings("unchecked")
+    static AutoCloseable refusing(String path) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = ApiServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, ApiServer.Route> routes = (Map<String, ApiServer.Route>) field.get(ApiServer.start());
+        ApiServer.Route route = routes.get(path);
+        routes.put(path, call -> {
+            throw new ApiCall.Refused("服务器繁忙");
+        });
+        return () -> routes.put(path, route);
+    }
+}
