@@ -104,9 +104,12 @@ final class MatchScreens {
         return f -> f.getArguments() != null && f.getArguments().getInt("game_id") == gameId;
     }
 
-    @SuppressWarnings("unchecked")
     static <T> List<T> rows(View root) {
-        RecyclerView list = root.findViewById(R.id.recycler_view);
+        return rows((RecyclerView) root.findViewById(R.id.recycler_view));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> List<T> rows(RecyclerView list) {
         return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
     }
 
