@@ -25,6 +25,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -165,6 +166,14 @@ final class MatchScreens {
                 ids.add(match(row).get("match_id").getAsString());
             }
         }
+        return ids;
+    }
+
+    /** The match_ids of the matches, by start time then id. */
+    static List<String> inTimeOrder(List<JsonObject> matches) {
+        matches.sort(Comparator.comparingLong((JsonObject m) -> state().startTime(m)).thenComparingInt(m -> m.get("id").getAsInt()));
+        List<String> ids = new ArrayList<>();
+        matches.forEach(m -> ids.add(m.get("match_id").getAsString()));
         return ids;
     }
 

@@ -125,11 +125,6 @@ public class RecommendTest {
     private static List<String> ongoing() {
         List<JsonObject> matches = MatchScreens.table("matches",
                 m -> m.get("recommend").getAsInt() == 1 && !"2".equals(m.get("status").getAsString()));
-        matches.sort((a, b) -> a.get("start_offset_minutes").getAsInt() != b.get("start_offset_minutes").getAsInt()
-                ? Integer.compare(a.get("start_offset_minutes").getAsInt(), b.get("start_offset_minutes").getAsInt())
-                : Integer.compare(a.get("id").getAsInt(), b.get("id").getAsInt()));
-        List<String> ids = new ArrayList<>();
-        matches.forEach(m -> ids.add(m.get("match_id").getAsString()));
-        return ids;
+        return MatchScreens.inTimeOrder(matches);
     }
 }

@@ -87,10 +87,7 @@ public class MatchListPresenter extends RefreshAndLoadMoreContract.Presenter<Mat
         lastDate = "";
         view.showRefreshData(toItems(data));
         lastDate = bottomDate;
-
-        if (data.getLast_page() <= data.getCurrent_page()) {
-            view.onNoMoreData();
-        }
+        // No onNoMoreData: the last earlier page leaves the later pages to load.
     }
 
     @Override
