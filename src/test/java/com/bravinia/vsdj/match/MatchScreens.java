@@ -1,7 +1,13 @@
 package com.bravinia.vsdj.match;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +25,9 @@ import com.bravinia.vsdj.ui.match.fragments.MatchFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zyyoona7.wheel.WheelView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -123,10 +132,43 @@ final class MatchScreens {
         AppLauncher.idle(Duration.ofMillis(200));
     }
 
-    /** Taps the retry of a failure state in the view's StateLayout. */
+    /** Taps the retry of the state shown over the fragment's content (its root is the StateLayout). */
     static void retry(View root) {
-        root.findViewById(and.fast.statelayout.R.id.layout_state_container).performClick();
-        AppLauncher.idle(Duration.ofMillis(1200));
+        ViewGroup states = (ViewGroup) root;
+        for (int i = 0; i < states.getChildCount(); i++) {
+            View retry = states.getChildAt(i).findViewById(and.fast.statelayout.R.id.layout_state_container);
+            if (states.getChildAt(i).getVisibility() == View.VISIBLE && retry != null) {
+                retry.performClick();
+                AppLauncher.idle(Duration.ofMillis(1200));
+                return;
+            }
+        }
+        throw new AssertionError("no retry shown");
+    }
+
+    /** Taps the chip of the item: the group holds a divider between items. */
+    static void tapChip(View root, int groupId, int item) {
+        RadioGroup group = root.findViewById(groupId);
+        group.getChildAt(group.getChildCount() > 1 && !(group.getChildAt(1) instanceof RadioButton) ? 2 * item : item).performClick();
+        AppLauncher.idle(Duration.ofMillis(300));
+    }
+
+    /** Picks the item of the latest dialog's wheel, the way a slow drag does, and confirms. */
+    static void pickInDialog(int item) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView<?> wheel = dialog.findViewById(R.id.wheel_view);
+        long at = SystemClock.uptimeMillis(), time = at;
+        int y = 0;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(at, time, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (Object shown = wheel.getSelectedItemData(); item > 0; y -= 2) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(at, time += 100, MotionEvent.ACTION_MOVE, 10, y, 0));
+            if (wheel.getSelectedItemData() != shown) {
+                shown = wheel.getSelectedItemData();
+                item--;
+            }
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(at, time + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        tap(dialog.getWindow().getDecorView(), R.id.dialog_but_confirm);
     }
 
     /** A match of the list: the row's id names its seeded match. */
