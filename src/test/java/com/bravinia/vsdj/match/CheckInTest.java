@@ -35,8 +35,7 @@ public class CheckInTest {
 
     @Before
     public void signInANewUser() {
-        state();
-        AppLauncher.freshInstall();
+        MatchScreens.freshInstall(null);
         userId = MatchScreens.signInNewUser();
     }
 

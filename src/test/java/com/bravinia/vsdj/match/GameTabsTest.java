@@ -32,9 +32,7 @@ public class GameTabsTest {
 
     @Before
     public void signIn() {
-        MatchScreens.state();
-        AppLauncher.freshInstall();
-        AppLauncher.signIn("13800000001", MatchScreens.PASSWORD);
+        MatchScreens.freshInstall("13800000001");
     }
 
     @Test

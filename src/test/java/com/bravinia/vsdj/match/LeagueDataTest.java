@@ -38,9 +38,7 @@ public class LeagueDataTest {
 
     @Before
     public void signIn() {
-        state();
-        AppLauncher.freshInstall();
-        AppLauncher.signIn("13800000001", MatchScreens.PASSWORD);
+        MatchScreens.freshInstall("13800000001");
     }
 
     @Test

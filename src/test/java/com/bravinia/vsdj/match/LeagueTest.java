@@ -45,9 +45,7 @@ public class LeagueTest {
 
     @Before
     public void signIn() {
-        state();
-        AppLauncher.freshInstall();
-        AppLauncher.signIn("13800000001", MatchScreens.PASSWORD);
+        MatchScreens.freshInstall("13800000001");
     }
 
     @Test

@@ -55,6 +55,15 @@ final class MatchScreens {
         return ApiServer.start().state;
     }
 
+    /** A fresh install against the running replacement, with a stored login of the phone unless null. */
+    static void freshInstall(String phone) {
+        state();
+        AppLauncher.freshInstall();
+        if (phone != null) {
+            AppLauncher.signIn(phone, PASSWORD);
+        }
+    }
+
     /** A new account with a stored login, so per-user rows start empty. */
     static String signInNewUser() {
         String phone = String.valueOf(13900000000L + state().nextId("users"));

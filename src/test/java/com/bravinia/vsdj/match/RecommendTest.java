@@ -38,9 +38,7 @@ public class RecommendTest {
 
     @Before
     public void startOnTheRecommendedPage() {
-        state();
-        AppLauncher.freshInstall();
-        AppLauncher.signIn("13800000001", MatchScreens.PASSWORD);
+        MatchScreens.freshInstall("13800000001");
         page = MatchScreens.fragment(MatchScreens.start(), MatchRecommendFragment.class, f -> true);
         root = page.getView();
     }

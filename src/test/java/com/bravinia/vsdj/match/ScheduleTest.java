@@ -45,8 +45,7 @@ public class ScheduleTest {
 
     @Before
     public void signIn() {
-        state();
-        AppLauncher.freshInstall();
+        MatchScreens.freshInstall(null);
     }
 
     @Test
