@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
-import com.bravinia.vsdj.AppLauncher;
 import com.bravinia.vsdj.R;
 import com.bravinia.vsdj.data.ApiClient;
 import com.bravinia.vsdj.ui.dialog.CheckInSuccessDialog;

@@ -1,7 +1,5 @@
 package com.bravinia.vsdj.match;
 
-import static com.bravinia.vsdj.match.MatchScreens.fragment;
-import static com.bravinia.vsdj.match.MatchScreens.game;
 import static com.bravinia.vsdj.match.MatchScreens.rows;
 import static com.bravinia.vsdj.match.MatchScreens.state;
 import static com.bravinia.vsdj.match.MatchScreens.text;
@@ -19,7 +17,6 @@ import com.bravinia.vsdj.R;
 import com.bravinia.vsdj.data.entities.ForecastListEntity;
 import com.bravinia.vsdj.ui.match.activities.ForecastDetailsActivity;
 import com.bravinia.vsdj.ui.match.fragments.ForecastFragment;
-import com.bravinia.vsdj.ui.match.fragments.MatchListFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -82,10 +79,7 @@ public class ForecastTest {
     /** The game's tab, on its forecasts page. */
     private View openForecasts() {
         main = MatchScreens.start();
-        MatchScreens.showGameTab(main, LOL);
-        MatchScreens.pager(fragment(main, MatchListFragment.class, game(LOL))).setCurrentItem(3);
-        AppLauncher.idle(Duration.ofMillis(300));
-        return fragment(main, ForecastFragment.class, game(LOL)).getView();
+        return MatchScreens.gamePage(main, LOL, 3, ForecastFragment.class).getView();
     }
 
     /** The forecasts on the game's matches, the latest first. */

@@ -1,7 +1,5 @@
 package com.bravinia.vsdj.match;
 
-import static com.bravinia.vsdj.match.MatchScreens.fragment;
-import static com.bravinia.vsdj.match.MatchScreens.game;
 import static com.bravinia.vsdj.match.MatchScreens.rows;
 import static com.bravinia.vsdj.match.MatchScreens.state;
 import static com.bravinia.vsdj.match.MatchScreens.text;
@@ -12,11 +10,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bravinia.vsdj.AppLauncher;
 import com.bravinia.vsdj.R;
 import com.bravinia.vsdj.data.entities.LeagueDataEntity;
 import com.bravinia.vsdj.ui.match.fragments.MatchLeagueDataFragment;
-import com.bravinia.vsdj.ui.match.fragments.MatchListFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -98,10 +93,7 @@ public class LeagueDataTest {
     /** The game's tab, on its data page. */
     private View openData() {
         main = MatchScreens.start();
-        MatchScreens.showGameTab(main, LOL);
-        MatchScreens.pager(fragment(main, MatchListFragment.class, game(LOL))).setCurrentItem(2);
-        AppLauncher.idle(Duration.ofMillis(300));
-        return fragment(main, MatchLeagueDataFragment.class, game(LOL)).getView();
+        return MatchScreens.gamePage(main, LOL, 2, MatchLeagueDataFragment.class).getView();
     }
 
     private static List<JsonObject> leagues() {

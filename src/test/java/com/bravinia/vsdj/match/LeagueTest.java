@@ -2,7 +2,6 @@ package com.bravinia.vsdj.match;
 
 import static com.bravinia.vsdj.match.MatchScreens.fragment;
 import static com.bravinia.vsdj.match.MatchScreens.game;
-import static com.bravinia.vsdj.match.MatchScreens.pager;
 import static com.bravinia.vsdj.match.MatchScreens.rows;
 import static com.bravinia.vsdj.match.MatchScreens.state;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,6 @@ import com.bravinia.vsdj.model.RankItemModel;
 import com.bravinia.vsdj.ui.match.activities.LeagueDetailsActivity;
 import com.bravinia.vsdj.ui.match.fragments.ElectricCompetitionFragment;
 import com.bravinia.vsdj.ui.match.fragments.IntegralFragment;
-import com.bravinia.vsdj.ui.match.fragments.MatchListFragment;
 import com.bravinia.vsdj.ui.match.fragments.MatchTypeListFragment;
 import com.google.gson.JsonObject;
 
@@ -78,10 +76,7 @@ public class LeagueTest {
     /** From the game's tab (the games keep the server's order here), its leagues tab, a tap on one. */
     private FragmentActivity openLeague(int gameId, int position) {
         main = MatchScreens.start();
-        MatchScreens.showGameTab(main, gameId);
-        pager(fragment(main, MatchListFragment.class, game(gameId))).setCurrentItem(1);
-        AppLauncher.idle(Duration.ofMillis(300));
-        RecyclerView leagues = fragment(main, ElectricCompetitionFragment.class, game(gameId)).getView().findViewById(R.id.recycler_view);
+        RecyclerView leagues = MatchScreens.gamePage(main, gameId, 1, ElectricCompetitionFragment.class).getView().findViewById(R.id.recycler_view);
         leagues.findViewHolderForAdapterPosition(position).itemView.performClick();
         FragmentActivity league = (FragmentActivity) AppLauncher.follow(main, Duration.ofMillis(300));
         assertTrue(league instanceof LeagueDetailsActivity);

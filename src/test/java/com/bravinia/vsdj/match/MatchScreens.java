@@ -22,6 +22,7 @@ import com.bravinia.vsdj.data.ApiClient;
 import com.bravinia.vsdj.model.MatchListItemModel;
 import com.bravinia.vsdj.ui.SplashActivity;
 import com.bravinia.vsdj.ui.match.fragments.MatchFragment;
+import com.bravinia.vsdj.ui.match.fragments.MatchListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -83,6 +84,17 @@ final class MatchScreens {
     static void showGameTab(FragmentActivity main, int page) {
         pager(fragment(main, MatchFragment.class, f -> true)).setCurrentItem(page);
         AppLauncher.idle(Duration.ofMillis(200));
+    }
+
+    /**
+     * A game's tab (tabs in the server's order) on one of its pages (0 all, 1 leagues, 2 data, 3
+     * forecasts): that page's fragment.
+     */
+    static <F extends Fragment> F gamePage(FragmentActivity main, int gameId, int page, Class<F> type) {
+        showGameTab(main, gameId);
+        pager(fragment(main, MatchListFragment.class, game(gameId))).setCurrentItem(page);
+        AppLauncher.idle(Duration.ofMillis(300));
+        return fragment(main, type, game(gameId));
     }
 
     static ViewPager pager(Fragment fragment) {

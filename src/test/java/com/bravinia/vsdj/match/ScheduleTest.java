@@ -3,7 +3,6 @@ package com.bravinia.vsdj.match;
 import static com.bravinia.vsdj.match.MatchScreens.assertDateHeaders;
 import static com.bravinia.vsdj.match.MatchScreens.matchIds;
 import static com.bravinia.vsdj.match.MatchScreens.rows;
-import static com.bravinia.vsdj.match.MatchScreens.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -118,8 +117,7 @@ public class ScheduleTest {
             AppLauncher.signIn(phone, MatchScreens.PASSWORD);
         }
         main = MatchScreens.start();
-        MatchScreens.showGameTab(main, 1);
-        return MatchScreens.fragment(main, MatchTypeListFragment.class, MatchScreens.game(LOL)).getView();
+        return MatchScreens.gamePage(main, LOL, 0, MatchTypeListFragment.class).getView();
     }
 
     /** Pulls the list down (earlier dates) or up past its end (later dates), as far as the layout lets. */
