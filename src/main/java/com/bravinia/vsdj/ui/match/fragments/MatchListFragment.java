@@ -48,8 +48,8 @@ public class MatchListFragment extends BaseFragment {
         pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager());
         pagerAdapter.addFragment(getString(R.string.match_all), MatchTypeListFragment.newInstance(gameId, null));
         pagerAdapter.addFragment(getString(R.string.match_electric_competition), ElectricCompetitionFragment.newInstance(gameId));
-        // Tab order is all (0), electric competition (1) and data (2). The filter popup is tied to
-        // tab 0.
+        // Tab order is all (0), electric competition (1), data (2) and forecasts (3). The filter
+        // popup is tied to tab 0.
         pagerAdapter.addFragment("数据", MatchLeagueDataFragment.newInstance(gameId));
         pagerAdapter.addFragment("预测", ForecastFragment.newInstance(gameId));
 
@@ -58,9 +58,9 @@ public class MatchListFragment extends BaseFragment {
         TabLayoutUtils.applyTabStyle(mTabLayout, 14);
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         mViewPager.setAdapter(pagerAdapter);
-        // A limit of 2 with three pages keeps every page alive, so switching tabs never recreates
+        // A limit of 3 with four pages keeps every page alive, so switching tabs never recreates
         // them.
-        mViewPager.setOffscreenPageLimit(2);
+        mViewPager.setOffscreenPageLimit(3);
         // Runs after setAdapter so the tabs are built from the adapter's titles.
         mTabLayout.setupWithViewPager(mViewPager);
         setupFilterPopup(gameId);

@@ -177,8 +177,8 @@ public class MatchRecommendFragment extends BaseRequestFragment<RecommendedMatch
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     final int index = parent.getChildAdapterPosition(view);
-                    // Every item gets itemSpace on its left. The last item of the current strip
-                    // also gets it on its right, so the strip has equal margins at both ends.
+                    // Every item gets itemSpace on its left. The last item also gets it on its
+                    // right, so the strip has equal margins at both ends.
                     if (index == state.getItemCount()-1){
                         outRect.right = itemSpace;
                     }
