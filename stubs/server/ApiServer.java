@@ -61,10 +61,12 @@ public class ApiServer extends Dispatcher {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty(API_SETTING, "http://127.0.0.1:" + api.server.getPort());
-            System.setProperty(SOCKET_SETTING, "ws://127.0.0.1:" + api.server.getPort());
             running = api;
         }
+        // Robolectric may load this class again for another sandbox, with a server of its own: the
+        // settings name the server of the caller's.
+        System.setProperty(API_SETTING, "http://127.0.0.1:" + running.server.getPort());
+        System.setProperty(SOCKET_SETTING, "ws://127.0.0.1:" + running.server.getPort());
         return running;
     }
 

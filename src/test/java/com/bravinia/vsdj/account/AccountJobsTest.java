@@ -169,10 +169,12 @@ public class AccountJobsTest extends SignedOutApp {
         AppLauncher.signIn("13800000001", "abc12345");
         Activity main = mineTab();
         JsonObject user = api.state.userByPhone("13800000001");
-        assertEquals(user.get("nickname").getAsString(), text(main, R.id.tv_name));
-        assertEquals("Lv" + user.get("level").getAsString(), text(main, R.id.tv_level));
-        assertEquals(user.get("coin").getAsString(), text(main, R.id.tv_beans_number));
-        assertEquals(user.get("diamond").getAsString(), text(main, R.id.tv_diamond_number));
+        // The other tabs have views with these ids too: read the Mine tab's own.
+        android.view.View mine = fragment(main, MineFragment.class).getView();
+        assertEquals(user.get("nickname").getAsString(), text(mine, R.id.tv_name));
+        assertEquals("Lv" + user.get("level").getAsString(), text(mine, R.id.tv_level));
+        assertEquals(user.get("coin").getAsString(), text(mine, R.id.tv_beans_number));
+        assertEquals(user.get("diamond").getAsString(), text(mine, R.id.tv_diamond_number));
 
         main.findViewById(R.id.but_logout).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -216,12 +218,21 @@ public class AccountJobsTest extends SignedOutApp {
     }
 
     private static boolean visible(Activity main, Class<?> fragment) {
-        for (androidx.fragment.app.Fragment shown : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (fragment.isInstance(shown)) {
-                return shown.isVisible();
+        androidx.fragment.app.Fragment shown = fragment(main, fragment);
+        return shown != null && shown.isVisible();
+    }
+
+    private static androidx.fragment.app.Fragment fragment(Activity main, Class<?> type) {
+        for (androidx.fragment.app.Fragment added : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(added)) {
+                return added;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static String text(android.view.View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String dialogMessage() {

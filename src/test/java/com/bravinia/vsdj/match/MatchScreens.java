@@ -242,9 +242,12 @@ final class MatchScreens {
 
     static List<JsonObject> table(String name, Predicate<JsonObject> test) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : state().table(name)) {
-            if (test.test(row.getAsJsonObject())) {
-                rows.add(row.getAsJsonObject());
+        // The server answers requests under the state's lock, on its own threads.
+        synchronized (state()) {
+            for (JsonElement row : state().table(name)) {
+                if (test.test(row.getAsJsonObject())) {
+                    rows.add(row.getAsJsonObject());
+                }
             }
         }
         return rows;

@@ -89,10 +89,13 @@ abstract class Mine {
     static List<JsonObject> rows(String table, String phone) {
         String userId = user(phone).get("user_id").getAsString();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : ApiServer.start().state.table(table)) {
-            JsonElement owner = row.getAsJsonObject().has("uid") ? row.getAsJsonObject().get("uid") : row.getAsJsonObject().get("user_id");
-            if (userId.equals(owner.getAsString())) {
-                rows.add(row.getAsJsonObject());
+        // The server answers requests under the state's lock, on its own threads.
+        synchronized (ApiServer.start().state) {
+            for (JsonElement row : ApiServer.start().state.table(table)) {
+                JsonElement owner = row.getAsJsonObject().has("uid") ? row.getAsJsonObject().get("uid") : row.getAsJsonObject().get("user_id");
+                if (userId.equals(owner.getAsString())) {
+                    rows.add(row.getAsJsonObject());
+                }
             }
         }
         return rows;

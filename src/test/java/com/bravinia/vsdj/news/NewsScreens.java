@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import server.ApiServer;
+import server.ApiState;
 
 /**
  * What the news tests share: the API replacement and a fresh install for each test, the way to the
@@ -156,9 +157,13 @@ public abstract class NewsScreens {
     /** The rows of a table of the replacement's state that the filter takes. */
     static List<JsonObject> rows(String table, Predicate<JsonObject> filter) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : ApiServer.start().state.table(table)) {
-            if (filter.test(row.getAsJsonObject())) {
-                rows.add(row.getAsJsonObject());
+        ApiState state = ApiServer.start().state;
+        // The server answers requests under this lock, on its own threads.
+        synchronized (state) {
+            for (JsonElement row : state.table(table)) {
+                if (filter.test(row.getAsJsonObject())) {
+                    rows.add(row.getAsJsonObject());
+                }
             }
         }
         return rows;

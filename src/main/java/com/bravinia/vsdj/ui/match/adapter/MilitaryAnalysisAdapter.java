@@ -27,8 +27,8 @@ public class MilitaryAnalysisAdapter extends BaseQuickAdapter<MilitaryAnalysisMo
     }
 
     protected void bindItem(BaseViewHolder helper, MilitaryAnalysisModel item) {
-        helper.setText(R.id.tv_left_record, item.getRightText())
-                .setText(R.id.tv_right_record, item.getLeftText())
+        helper.setText(R.id.tv_left_record, item.getLeftText())
+                .setText(R.id.tv_right_record, item.getRightText())
                 .setText(R.id.tv_record_number, item.getTitle());
         ProgressComparedView view = helper.getView(R.id.progress_compared);
         // The casts truncate toward zero. For example, 2.9 becomes 2.
