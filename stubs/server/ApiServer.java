@@ -39,6 +39,8 @@ public class ApiServer extends Dispatcher {
     private final Map<String, Route> routes = new HashMap<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
+    private int answering;
+    private long lastAnswered;
 
     private ApiServer(ApiState state) {
         this.state = state;
@@ -74,6 +76,16 @@ public class ApiServer extends Dispatcher {
         routes.put(path, route);
     }
 
+    /** True when no request is being answered and none was for the given time. */
+    public synchronized boolean quietFor(long millis) {
+        return answering == 0 && System.currentTimeMillis() - lastAnswered >= millis;
+    }
+
+    private synchronized void answering(int change) {
+        answering += change;
+        lastAnswered = System.currentTimeMillis();
+    }
+
     /** Pushes one message to every open odds socket. */
     public void push(JsonObject message) {
         for (WebSocket socket : sockets) {
@@ -83,6 +95,15 @@ public class ApiServer extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        answering(1);
+        try {
+            return answer(request);
+        } finally {
+            answering(-1);
+        }
+    }
+
+    private MockResponse answer(RecordedRequest request) {
         if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
             return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                 @Override

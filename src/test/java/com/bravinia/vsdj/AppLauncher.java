@@ -24,6 +24,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import server.ApiServer;
+
 /**
  * Starts screens the way Android does under Robolectric: from an intent, then follows the
  * activities they start, letting the main looper run as time passes.
@@ -71,17 +73,19 @@ public final class AppLauncher {
 
     /** Runs the main looper for the given time, waiting for background work (requests) too. */
     public static void idle(Duration time) {
-        long end = System.currentTimeMillis() + 3000;
+        long start = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(time);
-        // Network answers come back on other threads: give them a moment, then deliver them.
-        while (System.currentTimeMillis() < end) {
+        // Network answers come back on other threads: deliver them until the main looper has
+        // nothing left and the API replacement has been quiet for a while (10 s at most).
+        while (System.currentTimeMillis() - start < 10000) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            if (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() > end - 2500) {
+            if (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() - start > 500
+                    && ApiServer.start().quietFor(300)) {
                 shadowOf(Looper.getMainLooper()).idle();
                 break;
             }
