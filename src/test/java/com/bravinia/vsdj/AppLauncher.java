@@ -74,9 +74,12 @@ public final class AppLauncher {
     /** Runs the main looper for the given time, waiting for background work (requests) too. */
     public static void idle(Duration time) {
         long start = System.currentTimeMillis();
+        long advanced = start;
         shadowOf(Looper.getMainLooper()).idleFor(time);
         // Network answers come back on other threads: deliver them until the main looper has
-        // nothing left and the API replacement has been quiet for a while (10 s at most).
+        // nothing left and the API replacement has been quiet for a while (10 s at most). Answers
+        // that came after the clock began to move get the time again, for the work they post with
+        // a delay (a refresh layout finishing its load-more, say), however slow the machine.
         while (System.currentTimeMillis() - start < 10000) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -87,7 +90,11 @@ public final class AppLauncher {
             if (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() - start > 500
                     && ApiServer.start().quietFor(300)) {
                 shadowOf(Looper.getMainLooper()).idle();
-                break;
+                if (ApiServer.start().quietFor(System.currentTimeMillis() - advanced)) {
+                    break;
+                }
+                advanced = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idleFor(time);
             }
         }
     }
