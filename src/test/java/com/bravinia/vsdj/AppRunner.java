@@ -26,7 +26,8 @@ import server.ApiServer;
  * -Dapp.state=guided: the user has paged through the guide;
  * -Dapp.state=signed-in: the user has signed in (-Dapp.login=phone:password, by default the
  * replacement's first account).</li>
- * <li>-Dapp.screen=a.b.SomeActivity: opens that screen instead of SplashActivity.</li>
+ * <li>-Dapp.screen=a.b.SomeActivity: opens that screen instead of SplashActivity, with the extras
+ * given as -Dapp.extra.NAME=text (a string) and -Dapp.intExtra.NAME=number (an int).</li>
  * </ul>
  * Its name keeps it out of the test run; surefire runs it when named with -Dtest=AppRunner.
  */
@@ -49,6 +50,13 @@ public class AppRunner {
         String screen = System.getProperty("app.screen");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 screen == null ? SplashActivity.class : Class.forName(screen));
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("app.extra.")) {
+                intent.putExtra(name.substring("app.extra.".length()), System.getProperty(name));
+            } else if (name.startsWith("app.intExtra.")) {
+                intent.putExtra(name.substring("app.intExtra.".length()), Integer.parseInt(System.getProperty(name)));
+            }
+        }
         Activity landed = AppLauncher.follow(AppLauncher.launch(intent), Duration.ofMillis(1600));
         File png = AppLauncher.screenshot(landed, landed.getClass().getSimpleName());
         System.out.println("Landed on " + landed.getClass().getName() + "; screen: " + png.getPath());
