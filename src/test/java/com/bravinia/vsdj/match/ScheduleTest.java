@@ -68,6 +68,9 @@ public class ScheduleTest {
     public void theLeagueFilterShowsThatLeaguesMatchesOnly() {
         View list = openSchedule("13800000001");
         View tabs = MatchScreens.fragment(main, MatchListFragment.class, MatchScreens.game(LOL)).getView();
+        View otherGame = MatchScreens.fragment(main, MatchTypeListFragment.class, MatchScreens.game(LOL + 1)).getView();
+        List<String> otherShown = matchIds(rows(otherGame));
+        assertFalse(otherShown.isEmpty());
         ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(0).getCustomView().performClick();
         AppLauncher.idle(Duration.ofMillis(200));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -84,6 +87,7 @@ public class ScheduleTest {
             }
         }
         MatchScreens.tap(popup, R.id.complete);
+        assertEquals(otherShown, matchIds(rows(otherGame)));
 
         List<String> later = schedule("101", false), earlier = schedule("101", true);
         assertEquals(earlier.subList(Math.max(0, earlier.size() - 10), earlier.size()), matchIds(rows(list)));

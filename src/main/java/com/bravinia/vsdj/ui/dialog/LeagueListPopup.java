@@ -27,7 +27,8 @@ import java.util.List;
 
 /**
  * Full-height drop-down for picking leagues. Date title rows (type 1) are each followed by that
- * date's leagues (type 2). Both reset and complete publish the selection as a MatchListEvent.
+ * date's leagues (type 2). Both reset and complete publish the selection as a MatchListEvent
+ * for the popup's game.
  */
 public class LeagueListPopup extends PopupWindow implements ElectricCompetitionContract.ElectricCompetitionView {
 
@@ -88,12 +89,12 @@ public class LeagueListPopup extends PopupWindow implements ElectricCompetitionC
         this.adapter.notifyDataSetChanged();
         selectedItems.clear();
         // Reset publishes the now-empty selection right away and leaves the popup open.
-        EventBus.getDefault().post(new MatchListEvent(selectedItems));
+        EventBus.getDefault().post(new MatchListEvent(mId, selectedItems));
     }
 
     private void onCompleteClicked(View view) {
         dismiss();
-        EventBus.getDefault().post(new MatchListEvent(selectedItems));
+        EventBus.getDefault().post(new MatchListEvent(mId, selectedItems));
     }
 
     private void reloadData() {

@@ -179,6 +179,10 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
 
   @Subscribe
   public void onEvent(MatchListEvent event) {
+    // Only the schedule of the game whose popup posted the filter takes it.
+    if (event.getGameId() != getArguments().getInt("game_id")) {
+      return;
+    }
     // Clearing the rows makes the next onNewData replace the list instead of prepending to it.
     adapter.getData().clear();
     presenter.setSelectedMatches(event.getMatches());
