@@ -1,8 +1,11 @@
 package com.bravinia.vsdj.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,10 +20,14 @@ import com.bravinia.vsdj.ui.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.veldanor.lib_common_module.adapter.TitledFragmentStatePagerAdapter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -132,5 +139,23 @@ abstract class Mine {
         fill(form, R.id.et_address_details, details);
         form.findViewById(R.id.but_save_address).performClick();
         AppLauncher.idle(Duration.ofMillis(300));
+    }
+
+    /** WeChat Pay hands its answer to the app's WXPayEntryActivity, as the SDK's channel sends it. */
+    static void weChatPayAnswers(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        AppLauncher.launch(shadowOf(app).getNextStartedActivity());
+        AppLauncher.idle(Duration.ofMillis(100));
     }
 }

@@ -1,6 +1,7 @@
 package com.bravinia.vsdj.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.bravinia.vsdj.ui.user.activities.SuperAccountActivity;
 import com.bravinia.vsdj.ui.user.adapter.SystemMsgAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -79,7 +81,7 @@ public class MineJobsTest extends Mine {
     }
 
     @Test
-    public void buyingDiamondsRecordsAnUnpaidOrder() {
+    public void buyingDiamondsRecordsAnUnpaidOrderAndAPaidAnswerShowsTheCreditedDiamonds() {
         MainActivity main = Mine.openTab();
         main.findViewById(R.id.iv_deposit).performClick();
         Activity deposit = AppLauncher.follow(main, Duration.ofMillis(300));
@@ -90,6 +92,20 @@ public class MineJobsTest extends Mine {
         AppLauncher.idle(Duration.ofMillis(300));
 
         assertOneUnpaidOrder(orders, 1, 3);
+
+        weChatPayAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
+        assertFalse(deposit.isFinishing());
+        // WeChat Pay's notice credits the pack on the server, as no notice reaches the replacement
+        JsonObject user = Mine.user(Mine.PHONE);
+        int diamonds;
+        synchronized (ApiServer.start().state) {
+            Mine.last("orders").addProperty("status", "2");
+            diamonds = user.get("diamond").getAsInt() + 680;
+            user.addProperty("diamond", diamonds);
+        }
+        weChatPayAnswers(PayResp.ErrCode.ERR_OK);
+        assertTrue(deposit.isFinishing());
+        assertEquals(String.valueOf(diamonds), Mine.text(main.getWindow().getDecorView(), R.id.tv_diamond_number));
     }
 
     @Test

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,14 +23,11 @@ import com.bravinia.vsdj.ui.user.activities.SuperAccountActivity;
 import com.bravinia.vsdj.ui.user.activities.TaskCenterActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,11 +159,13 @@ public class MineRulesTest extends Mine {
     }
 
     @Test
-    public void aSuperAccountApplicationNeedsAPicture() {
+    public void aSuperAccountApplicationNeedsANameAndAPicture() {
         AppLauncher.signIn(Mine.PHONE, "abc12345");
         Activity apply = AppLauncher.launch(SuperAccountActivity.class);
         int count = ApiServer.start().state.table("manito_applications").size();
 
+        apply.findViewById(R.id.but_apply).performClick();
+        assertEquals("请填写收货人姓名", ShadowToast.getTextOfLatestToast());
         fill(apply, R.id.et_name, "张三");
         fill(apply, R.id.et_mobile_number, "13800000001");
         fill(apply, R.id.et_wx_number, "zhangsan_wx");
@@ -183,23 +180,5 @@ public class MineRulesTest extends Mine {
     private static Intent startedBy(Activity tasks, RecyclerView list, String task) {
         Mine.row(list, R.id.tv_title, task).performClick();
         return shadowOf(tasks).getNextStartedActivity();
-    }
-
-    /** WeChat Pay hands its answer to the app's WXPayEntryActivity, as the SDK's channel sends it. */
-    private static void weChatPayAnswers(int errCode) {
-        Application app = RuntimeEnvironment.getApplication();
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        AppLauncher.launch(shadowOf(app).getNextStartedActivity());
-        AppLauncher.idle(Duration.ofMillis(100));
     }
 }

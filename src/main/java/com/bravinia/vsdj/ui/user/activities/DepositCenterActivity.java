@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bravinia.vsdj.R;
 import com.bravinia.vsdj.event.CountEvent;
+import com.bravinia.vsdj.event.RefreshEvent;
 import com.bravinia.vsdj.contracts.DepositContract;
 import com.bravinia.vsdj.contracts.RequestContract;
 import com.bravinia.vsdj.contracts.common.ProgressRequestCallback;
@@ -20,6 +21,7 @@ import com.bravinia.vsdj.ui.user.widget.TitleBar;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -78,7 +80,15 @@ public class DepositCenterActivity extends BaseRequestActivity<DepositContract.P
         return R.layout.user_layout_title_bar;
     }
 
+    /**
+     * WeChat Pay's answer: paid (0) has the user's balance reloaded and leaves the screen; a
+     * cancelled or failed payment changes nothing.
+     */
     @Subscribe
     public void wxPayEvent(CountEvent o) {
+        if (o.getCount() == 0) {
+            EventBus.getDefault().post(new RefreshEvent());
+            finish();
+        }
     }
 }
