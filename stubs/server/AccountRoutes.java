@@ -2,6 +2,7 @@
 package server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 class AccountRoutes {
 
@@ -28,6 +29,8 @@ class AccountRoutes {
             user.addProperty("user_type", "1");
             return state.signIn(user);
         });
+        api.route("api/user/qq_login", call -> signInWith(state, call, "qq_openid", "figureurl_qq_2"));
+        api.route("api/user/wechat_login", call -> signInWith(state, call, "wechat_openid", "headimgurl"));
         api.route("api/user/register", call -> {
             String phone = call.required("phone");
             if (state.userByPhone(phone) != null) {
@@ -64,6 +67,24 @@ class AccountRoutes {
             latest.addProperty("download_url", call.url(latest.remove("download_path").getAsString()));
             return latest;
         });
+    }
+
+    /**
+     * A QQ or WeChat sign-in: the account of the openid, or a new one from the user info that QQ or
+     * WeChat gave (its nickname and the avatar field named).
+     */
+    private static JsonObject signInWith(ApiState state, ApiCall call, String openidField, String avatarField) {
+        String openid = call.required("openid");
+        JsonObject user = state.find("users", openidField, openid);
+        if (user == null) {
+            JsonObject info = new JsonParser().parse(call.required("userinfo")).getAsJsonObject();
+            user = newUser(state, "", "");
+            user.addProperty(openidField, openid);
+            user.add("nickname", info.get("nickname"));
+            user.add("avatar", info.get(avatarField));
+        }
+        user.addProperty("user_type", "2");
+        return state.signIn(user);
     }
 
     private static JsonObject newUser(ApiState state, String phone, String password) {

@@ -1,6 +1,7 @@
 // Stand-in for the esports API server (SportsApiService) and its odds websocket (GamblingSocket),
 // which can't be had here: one in-process server on 127.0.0.1 (okhttp's MockWebServer) answering
 // {code, msg, data} from the in-memory state in ApiState, seeded from the JSON files beside it.
+// It also serves WeChat's OAuth stand-in (WeChatOAuth) under sns/.
 package server;
 
 import com.google.gson.Gson;
@@ -23,9 +24,10 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class ApiServer extends Dispatcher {
-    /** The settings the app reads its addresses from (ApiClient and GamblingSocket). */
+    /** The settings the app reads its addresses from (ApiClient, GamblingSocket, AccountContract). */
     public static final String API_SETTING = "vsdj.api_base_url";
     public static final String SOCKET_SETTING = "vsdj.odds_socket";
+    public static final String WECHAT_SETTING = "vsdj.wechat_api_url";
 
     /** Answers one endpoint: the data of a success, or throws ApiCall.Refused / Unauthorized. */
     public interface Route {
@@ -35,6 +37,7 @@ public class ApiServer extends Dispatcher {
     private static ApiServer running;
 
     public final ApiState state;
+    public final WeChatOAuth weChat = new WeChatOAuth();
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
@@ -69,6 +72,7 @@ public class ApiServer extends Dispatcher {
         // settings name the server of the caller's.
         System.setProperty(API_SETTING, "http://127.0.0.1:" + running.server.getPort());
         System.setProperty(SOCKET_SETTING, "ws://127.0.0.1:" + running.server.getPort());
+        System.setProperty(WECHAT_SETTING, "http://127.0.0.1:" + running.server.getPort());
         return running;
     }
 
@@ -126,6 +130,10 @@ public class ApiServer extends Dispatcher {
         if (path.startsWith("download/")) {
             return new MockResponse().setHeader("Content-Type", "application/octet-stream")
                     .setBody(new okio.Buffer().write(new byte[64 * 1024]));
+        }
+        if (path.startsWith("sns/")) {
+            return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                    .setBody(weChat.answer(path, new ApiCall(request, state)).toString());
         }
         Route route = routes.get(path);
         if (route == null) {

@@ -1,5 +1,6 @@
 // Stand-in for the QQ SDK's UserInfo (com.tencent.connect), which no registry serves. QQ cannot be
-// reached here, so the user-info request answers onCancel (on the main thread).
+// reached here: the user-info request answers (on the main thread) the user info of the signed-in
+// answer a test has set in Tencent, for that answer's token, and onCancel otherwise.
 package com.tencent.connect;
 
 import android.content.Context;
@@ -8,13 +9,26 @@ import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
 
 public class UserInfo {
 
+    private final QQToken token;
+
     public UserInfo(Context context, QQToken token) {
+        this.token = token;
     }
 
     public void getUserInfo(IUiListener listener) {
-        new Handler(Looper.getMainLooper()).post(listener::onCancel);
+        JSONObject info = Tencent.userInfo(token);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (info == null) {
+                listener.onCancel();
+            } else {
+                listener.onComplete(info);
+            }
+        });
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the QQ SDK's Tencent (com.tencent.tauth), which no registry serves. QQ is not
 // installed here, so sign-in and share answer onCancel (on the main thread) and no result ever
-// comes back through onActivityResultData.
+// comes back through onActivityResultData; only a test's own call (answerSignedIn) has sign-in
+// answer signed in instead.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -12,7 +13,12 @@ import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 
+import org.json.JSONObject;
+
 public class Tencent {
+
+    private static JSONObject signedIn;
+    private static JSONObject signedInUserInfo;
 
     private final QQToken qqToken = new QQToken();
 
@@ -23,17 +29,38 @@ public class Tencent {
         return new Tencent();
     }
 
-    /** QQ sign-in. */
-    public void login(Activity activity, String scope, IUiListener listener) {
-        new Handler(Looper.getMainLooper()).post(listener::onCancel);
+    /**
+     * For tests only: sign-in answers the login (openid, access_token, expires_in), and the user
+     * info request for its token answers the user info; null answers cancelled again.
+     */
+    public static void answerSignedIn(JSONObject login, JSONObject userInfo) {
+        signedIn = login;
+        signedInUserInfo = userInfo;
     }
 
-    /** Nothing to keep: sign-in never succeeds here. */
+    /** The user info of the signed-in answer, for its token only; else null. */
+    public static JSONObject userInfo(QQToken token) {
+        return signedIn != null && signedIn.optString("access_token").equals(token.getAccessToken()) ? signedInUserInfo : null;
+    }
+
+    /** QQ sign-in. */
+    public void login(Activity activity, String scope, IUiListener listener) {
+        JSONObject login = signedIn;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (login == null) {
+                listener.onCancel();
+            } else {
+                listener.onComplete(login);
+            }
+        });
+    }
+
+    /** Nothing to keep: the user info is found by the token. */
     public void setOpenId(String openId) {
     }
 
-    /** Nothing to keep: sign-in never succeeds here. */
     public void setAccessToken(String accessToken, String expiresIn) {
+        qqToken.setAccessToken(accessToken);
     }
 
     public QQToken getQQToken() {

@@ -14,7 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.bravinia.vsdj.cache.UserPrefs;
 import com.bravinia.vsdj.data.ApiClient;
 import com.bravinia.vsdj.data.entities.UserDetailsEntity;
+import com.tencent.tauth.Tencent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,11 +39,12 @@ public final class AppLauncher {
 
     /**
      * A fresh install for each test: the app's singletons hold the preferences and the HTTP cache
-     * of the Application they were made with, and Robolectric makes a new one per test.
+     * of the Application they were made with, and Robolectric makes a new one per test. QQ's
+     * stand-in forgets the answer a test set.
      */
     public static void freshInstall() {
         try {
-            for (Class<?> type : new Class<?>[]{UserPrefs.class, ApiClient.class}) {
+            for (Class<?> type : new Class<?>[]{UserPrefs.class, ApiClient.class, Tencent.class}) {
                 for (java.lang.reflect.Field field : type.getDeclaredFields()) {
                     if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
                         field.setAccessible(true);
@@ -49,7 +52,11 @@ public final class AppLauncher {
                     }
                 }
             }
-        } catch (IllegalAccessException e) {
+            // a new process's event bus: the screens of earlier tests, never destroyed, leave it
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

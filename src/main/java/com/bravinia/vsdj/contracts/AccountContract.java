@@ -50,6 +50,8 @@ public interface AccountContract {
 
         private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
         private static final String WECHAT_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
+        /** WeChat's OAuth server: the vsdj.wechat_api_url setting, by default WeChat's own. */
+        private static final String WECHAT_API_URL = System.getProperty("vsdj.wechat_api_url", "https://api.weixin.qq.com");
 
         private Tencent tencent;
         private Activity activity;
@@ -104,10 +106,10 @@ public interface AccountContract {
          */
         public void loginWithWeChat(String code) {
             login(ApiClient.getInstance()
-                    .getWeChatAccessToken("https://api.weixin.qq.com/sns/oauth2/access_token",
+                    .getWeChatAccessToken(WECHAT_API_URL + "/sns/oauth2/access_token",
                             WECHAT_APP_ID, WECHAT_APP_SECRET, code, "authorization_code")
                     .flatMap(token -> ApiClient.getInstance()
-                            .getWeChatUserInfo("https://api.weixin.qq.com/sns/userinfo",
+                            .getWeChatUserInfo(WECHAT_API_URL + "/sns/userinfo",
                                     token.getAccess_token(), token.getOpenid()))
                     .flatMap(userInfo -> ApiClient.getInstance()
                             .loginByWeChat(new Gson().toJson(userInfo), userInfo.getOpenid())));

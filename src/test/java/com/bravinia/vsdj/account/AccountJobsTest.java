@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravinia.vsdj.AppLauncher;
 import com.bravinia.vsdj.R;
 import com.bravinia.vsdj.cache.UserPrefs;
-import com.bravinia.vsdj.event.TokenEvent;
 import com.bravinia.vsdj.ui.MainActivity;
+import com.bravinia.vsdj.ui.SplashActivity;
 import com.bravinia.vsdj.ui.match.fragments.MatchFragment;
 import com.bravinia.vsdj.ui.news.fragments.NewsFragment;
 import com.bravinia.vsdj.ui.user.activities.AccountLoginActivity;
@@ -28,17 +28,16 @@ import com.bravinia.vsdj.ui.user.activities.RetrievePasswordActivity;
 import com.bravinia.vsdj.ui.user.fragments.MineFragment;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.tauth.Tencent;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.UUID;
 
 /**
  * The start and account jobs, each started as the app starts its screen, checked against the
@@ -106,18 +105,43 @@ public class AccountJobsTest extends SignedOutApp {
     }
 
     @Test
-    public void weChatsAnswerGivesTheLoginScreensItsCode() {
-        Intent granted = AppsOnDevice.weChatAnswer(BaseResp.ErrCode.ERR_OK, "wx-code-7");
-        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(granted, 0).activityInfo.exported);
-        WeChatCodes codes = new WeChatCodes();
-        EventBus.getDefault().register(codes);
-        try {
-            AppLauncher.launch(AppsOnDevice.weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, null));
-            AppLauncher.launch(granted);
-        } finally {
-            EventBus.getDefault().unregister(codes);
+    public void signInWithQqAsTheAccountMadeForItsOpenid() throws Exception {
+        AppsOnDevice.install("com.tencent.mobileqq", null);
+        String openid = "qq-" + UUID.randomUUID();
+        for (int time = 0; time < 2; time++) {
+            freshInstall();
+            UserPrefs.getInstance().logout();
+            // QQ's answer once its user has signed in there
+            Tencent.answerSignedIn(new JSONObject().put("openid", openid).put("access_token", "qq-token").put("expires_in", "7776000"),
+                    new JSONObject().put("ret", 0).put("nickname", "企鹅玩家").put("figureurl_qq_2", "http://qq.example/a.png"));
+            Activity login = AppLauncher.follow(AppLauncher.launch(SplashActivity.class), Duration.ofMillis(1600));
+            assertEquals(MainActivity.class, click(login, R.id.but_qq_login).getClass());
+            assertSignedInAsTheAccountOf("qq_openid", openid, "企鹅玩家");
         }
-        assertEquals(java.util.Collections.singletonList("wx-code-7"), codes.received);
+    }
+
+    @Test
+    public void signInWithWeChatAsTheAccountMadeForItsOpenid() throws Exception {
+        AppsOnDevice.install("com.tencent.mm", AppsOnDevice.weChatSignature());
+        JsonObject weChatUser = new JsonObject();
+        weChatUser.addProperty("openid", "wx-" + UUID.randomUUID());
+        weChatUser.addProperty("nickname", "微信玩家");
+        weChatUser.addProperty("headimgurl", "http://wx.example/a.png");
+        for (int time = 0; time < 2; time++) {
+            freshInstall();
+            UserPrefs.getInstance().logout();
+            Activity login = AppLauncher.follow(AppLauncher.launch(SplashActivity.class), Duration.ofMillis(1600));
+            login.findViewById(R.id.btn_we_chat_login).performClick();
+            assertEquals("com.tencent.mm", shadowOf(login).getNextStartedActivity().getComponent().getPackageName());
+            // WeChat answers as the WeChat app does: a refusal changes nothing, a grant hands over its code
+            AppLauncher.launch(AppsOnDevice.weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, null));
+            assertEquals(null, shadowOf(login).getNextStartedActivity());
+            Intent granted = AppsOnDevice.weChatAnswer(BaseResp.ErrCode.ERR_OK, api.weChat.grantCode(weChatUser));
+            assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(granted, 0).activityInfo.exported);
+            AppLauncher.launch(granted);
+            assertEquals(MainActivity.class, AppLauncher.follow(login, Duration.ofMillis(100)).getClass());
+            assertSignedInAsTheAccountOf("wechat_openid", weChatUser.get("openid").getAsString(), "微信玩家");
+        }
     }
 
     @Test
@@ -185,17 +209,6 @@ public class AccountJobsTest extends SignedOutApp {
         assertFalse(user.has("token"));
     }
 
-    /** Stands for the login screens: takes the code, and stops it there (WeChat's server is not called in tests). */
-    public static class WeChatCodes {
-        final List<String> received = new ArrayList<>();
-
-        @Subscribe(priority = 1)
-        public void onEvent(TokenEvent event) {
-            received.add(event.getToken());
-            EventBus.getDefault().cancelEventDelivery(event);
-        }
-    }
-
     private static Activity mineTab() {
         Activity main = AppLauncher.launch(MainActivity.class);
         ShadowDialog.getLatestDialog().dismiss();
@@ -215,6 +228,15 @@ public class AccountJobsTest extends SignedOutApp {
 
     private static void assertSignedInAs(String phone) {
         assertEquals(api.state.userByPhone(phone).get("token").getAsString(), UserPrefs.getInstance().getToken());
+    }
+
+    /** Signed in as the one account the replacement has for the openid, named as QQ or WeChat name its user. */
+    private static void assertSignedInAsTheAccountOf(String openidField, String openid, String nickname) {
+        synchronized (api.state) {
+            JsonObject user = api.state.find("users", openidField, openid);
+            assertEquals(user.get("token").getAsString(), UserPrefs.getInstance().getToken());
+            assertEquals(nickname, user.get("nickname").getAsString());
+        }
     }
 
     private static boolean visible(Activity main, Class<?> fragment) {
