@@ -1,6 +1,7 @@
 // Part of the API server stand-in (see ApiServer): one request, its parameters and its user.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -67,6 +68,21 @@ public class ApiCall {
     public int intParam(String name, int fallback) {
         String value = params.get(name);
         return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+
+    /** One page of the rows (page from 1, page_rows a page), in the shape of PageDataEntity. */
+    public JsonObject page(JsonArray rows) {
+        int page = Math.max(1, intParam("page", 1));
+        int size = Math.max(1, intParam("page_rows", 10));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            data.add(rows.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        result.addProperty("has_more", page * size < rows.size());
+        result.addProperty("total", rows.size());
+        return result;
     }
 
     /** The signed-in user, found by the token header; none answers 401. */

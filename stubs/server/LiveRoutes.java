@@ -507,17 +507,7 @@ class LiveRoutes {
                 topics.add(topic(state, topic));
             }
         }
-        int page = Math.max(1, call.intParam("page", 1));
-        int size = Math.max(1, call.intParam("page_rows", 10));
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(topics.size(), page * size); i++) {
-            data.add(topics.get(i));
-        }
-        JsonObject result = new JsonObject();
-        result.add("data", data);
-        result.addProperty("has_more", page * size < topics.size());
-        result.addProperty("total", topics.size());
-        return result;
+        return call.page(topics);
     }
 
     /** A topic as GamblingListEntity reads it: open ("0") until its match starts, settled when it is over. */

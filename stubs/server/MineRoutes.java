@@ -42,15 +42,15 @@ class MineRoutes {
                 record.add("status", order.get("status"));
                 records.add(record);
             }
-            return page(call, records);
+            return call.page(records);
         });
-        api.route("api/money_history/diamond_exchange_coin", call -> page(call, userRows(state, "convert_records", "uid", call)));
-        api.route("api/money_history/get_user_money_history", call -> page(call, userRows(state, "money_history", "user_id", call)));
-        api.route("api/user_money_history/mybet", call -> page(call, userRows(state, "bets", "user_id", call)));
-        api.route("api/msg/get_user_sys_msg", call -> page(call, userRows(state, "system_messages", "user_id", call)));
-        api.route("api/msg/get_user_praise_msg", call -> page(call, userRows(state, "like_messages", "user_id", call)));
-        api.route("api/msg/get_user_comment_msg", call -> page(call, userRows(state, "comment_messages", "user_id", call)));
-        api.route("api/msg/get_user_follow_msg", call -> page(call, userRows(state, "follow_messages", "user_id", call)));
+        api.route("api/money_history/diamond_exchange_coin", call -> call.page(userRows(state, "convert_records", "uid", call)));
+        api.route("api/money_history/get_user_money_history", call -> call.page(userRows(state, "money_history", "user_id", call)));
+        api.route("api/user_money_history/mybet", call -> call.page(userRows(state, "bets", "user_id", call)));
+        api.route("api/msg/get_user_sys_msg", call -> call.page(userRows(state, "system_messages", "user_id", call)));
+        api.route("api/msg/get_user_praise_msg", call -> call.page(userRows(state, "like_messages", "user_id", call)));
+        api.route("api/msg/get_user_comment_msg", call -> call.page(userRows(state, "comment_messages", "user_id", call)));
+        api.route("api/msg/get_user_follow_msg", call -> call.page(userRows(state, "follow_messages", "user_id", call)));
         api.route("api/msg/set_user_msg_status", call -> {
             // The app's types: 1 comment, 2 like, 3 system, 4 follow.
             String[] tables = {"comment_messages", "like_messages", "system_messages", "follow_messages"};
@@ -294,21 +294,6 @@ class MineRoutes {
         JsonArray array = new JsonArray();
         rows.forEach(array::add);
         return array;
-    }
-
-    /** One page of the rows (page from 1, page_rows a page), in the shape of PageDataEntity. */
-    private static JsonObject page(ApiCall call, JsonArray rows) {
-        int page = Math.max(1, call.intParam("page", 1));
-        int size = Math.max(1, call.intParam("page_rows", 10));
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            data.add(rows.get(i));
-        }
-        JsonObject result = new JsonObject();
-        result.add("data", data);
-        result.addProperty("has_more", page * size < rows.size());
-        result.addProperty("total", rows.size());
-        return result;
     }
 
     /** The bytes of the named part of a multipart/form-data request, or null. */
