@@ -4,14 +4,10 @@
 package com.tencent.connect;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
-
-import org.json.JSONObject;
 
 public class UserInfo {
 
@@ -22,13 +18,6 @@ public class UserInfo {
     }
 
     public void getUserInfo(IUiListener listener) {
-        JSONObject info = Tencent.userInfo(token);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (info == null) {
-                listener.onCancel();
-            } else {
-                listener.onComplete(info);
-            }
-        });
+        Tencent.answer(listener, Tencent.userInfo(token));
     }
 }

@@ -43,16 +43,20 @@ public class Tencent {
         return signedIn != null && signedIn.optString("access_token").equals(token.getAccessToken()) ? signedInUserInfo : null;
     }
 
-    /** QQ sign-in. */
-    public void login(Activity activity, String scope, IUiListener listener) {
-        JSONObject login = signedIn;
+    /** Answers on the main thread, as QQ does: the response, or cancelled when there is none. */
+    public static void answer(IUiListener listener, JSONObject response) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (login == null) {
+            if (response == null) {
                 listener.onCancel();
             } else {
-                listener.onComplete(login);
+                listener.onComplete(response);
             }
         });
+    }
+
+    /** QQ sign-in. */
+    public void login(Activity activity, String scope, IUiListener listener) {
+        answer(listener, signedIn);
     }
 
     /** Nothing to keep: the user info is found by the token. */
@@ -69,7 +73,7 @@ public class Tencent {
 
     /** Share to QQ. */
     public void a(Activity activity, Bundle params, IUiListener listener) {
-        new Handler(Looper.getMainLooper()).post(listener::onCancel);
+        answer(listener, null);
     }
 
     /** Hands a QQ result from onActivityResult to the listener; true when it was one. */
