@@ -95,6 +95,19 @@ public class CommentsTest extends NewsScreens {
     }
 
     @Test
+    public void aThreadRowsReplyButtonAnswersThatReplyAndItsAuthor() {
+        signIn();
+        ReplyListActivity thread = openThread();
+        RecyclerView list = thread.findViewById(R.id.recycler_view);
+        CommentEntity answered = NewsScreens.<CommentEntity>list(thread.getWindow().getDecorView()).getItem(2);
+        row(thread, list, 3).findViewById(R.id.reply).performClick();
+        send("你这条说得对");
+        await(() -> comments("你这条说得对").size() == 1);
+        assertEquals(answered.getId(), comments("你这条说得对").get(0).get("comment_id").getAsInt());
+        assertEquals(answered.getUid(), comments("你这条说得对").get(0).get("comment_uid").getAsInt());
+    }
+
+    @Test
     public void theSortButtonTurnsTheCommentsOldestFirstAndBack() {
         signIn();
         NewsDetailActivity detail = AppLauncher.launch(NewsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 1));

@@ -107,6 +107,26 @@ public class NewsFeedTest extends NewsScreens {
     }
 
     @Test
+    public void aGameTabWithoutBannersShowsItsNews() {
+        List<JsonObject> banners = NewsScreens.rows("news_banners", row -> row.get("game_id").getAsInt() == 2);
+        banners.forEach(ApiServer.start().state.table("news_banners")::remove);
+        try {
+            MainActivity main = NewsScreens.openNewsTab();
+            View page = NewsScreens.newsPage(main, 2);
+            BaseQuickAdapter<ArticleEntity, ?> feed = NewsScreens.list(page);
+            assertEquals(NewsScreens.rows("news", row -> row.get("game_id").getAsInt() == 2
+                    && row.get("classify_id").getAsInt() != 3).size(), feed.getData().size());
+            // the match strip still follows the (empty) banner
+            ViewGroup headers = (ViewGroup) NewsScreens.row(main, page.findViewById(R.id.recycler_view), 0);
+            assertEquals(NewsScreens.rows("matches", row -> row.get("game_id").getAsInt() == 2
+                    && Math.abs(row.get("start_offset_minutes").getAsInt()) <= 1440).size(),
+                    NewsScreens.list(headers.getChildAt(1)).getData().size());
+        } finally {
+            banners.forEach(ApiServer.start().state.table("news_banners")::add);
+        }
+    }
+
+    @Test
     public void theSavedGameOrderOrdersTheTabsAndNewGamesFollow() {
         NewsScreens.signIn();
         UserPrefs.getInstance().saveGameSort(Arrays.asList(3, 1));

@@ -94,6 +94,20 @@ public class PictureAndVideoTest extends NewsScreens {
         assertEquals(video.getInfoId(), comments("这个操作太秀了").get(0).get("info_id").getAsInt());
     }
 
+    @Test
+    public void aShortVideosSecondLikeTapTakesTheLikeBack() {
+        signIn();
+        NewsVideoActivity videos = AppLauncher.launch(NewsVideoActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        RecyclerView list = videos.findViewById(R.id.recycler_view);
+        ArticleEntity video = NewsScreens.<ArticleEntity>list(videos.getWindow().getDecorView()).getItem(0);
+        int likes = likes(video.getInfoId(), 0).size();
+        row(videos, list, 0).findViewById(R.id.tv_like_num).performClick();
+        await(() -> likedByUser(video.getInfoId(), 0) && video.getPraiseCount() == likes + 1);
+        row(videos, list, 0).findViewById(R.id.tv_like_num).performClick();
+        await(() -> !likedByUser(video.getInfoId(), 0) && !video.isPraise());
+        assertEquals(String.valueOf(likes), ((TextView) row(videos, list, 0).findViewById(R.id.tv_like_num)).getText().toString());
+    }
+
     /** A finger flicking the list up by half its height. */
     private static void swipeUp(RecyclerView list) {
         long start = SystemClock.uptimeMillis();

@@ -224,6 +224,7 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
 
     @Override
     protected void onDestroy() {
+        mWeb.destroy();
         super.onDestroy();
     }
 

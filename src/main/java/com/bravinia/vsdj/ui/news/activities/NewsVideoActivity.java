@@ -79,6 +79,7 @@ public class NewsVideoActivity extends BaseRequestActivity<NewsVideoContract.Pre
         return new StateLayoutRequestCallback(stateLayout) {
             @Override
             public void hideLoading() {
+                super.hideLoading();
                 Toast.makeText(NewsVideoActivity.this, "没有网络", Toast.LENGTH_SHORT).show();
             }
 

@@ -33,8 +33,8 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<CommentEntity,
         // Only comment rows run the full bind. Placeholder rows lack the comment views.
         if (helper.getItemViewType() == 0) {
             helper.show();
+            helper.getView(R.id.like).setSelected(comment.isLiked());
         }
-        helper.getView(R.id.like).setSelected(comment.isLiked());
     }
 
     class CommentListItemHolder extends CommentViewHolder {

@@ -12,7 +12,7 @@ import com.bravinia.vsdj.data.entities.CommentEntity;
  * Article detail list: 0 is a comment, 1 is a section header with a sort toggle, and 2 is an empty
  * placeholder.
  */
-public class NewsDetailAdapter extends BaseMultiItemQuickAdapter<CommentEntity, BaseViewHolder> {
+public class NewsDetailAdapter extends BaseMultiItemQuickAdapter<CommentEntity, NewsDetailAdapter.NewsDetailHolder> {
 
 
     {
@@ -27,7 +27,7 @@ public class NewsDetailAdapter extends BaseMultiItemQuickAdapter<CommentEntity, 
 
 
     @Override
-    protected void convert(BaseViewHolder helper, CommentEntity item) {
+    protected void convert(NewsDetailHolder helper, CommentEntity item) {
         // The cast requires every holder created here to be a NewsDetailHolder.
         bindItem((NewsDetailHolder) helper, item);
     }

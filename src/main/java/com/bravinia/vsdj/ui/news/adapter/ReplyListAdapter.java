@@ -55,13 +55,13 @@ public class ReplyListAdapter extends BaseMultiItemQuickAdapter<CommentEntity, R
         // position is a data index, so the header count is added to reach the adapter position.
         // Nothing happens when no holder is returned.
         RecyclerView.ViewHolder viewHolder = getRecyclerView().findViewHolderForAdapterPosition(position + getHeaderLayoutCount());
-        // Only a NewsDetailHolder gets retitled. Other holder types are left alone.
-        if (viewHolder != null && viewHolder instanceof NewsDetailAdapter.NewsDetailHolder) {
-            bindSectionTitle((NewsDetailAdapter.NewsDetailHolder) viewHolder);
+        // Only a ReplyListHolder gets retitled. Other holder types are left alone.
+        if (viewHolder != null && viewHolder instanceof ReplyListHolder) {
+            bindSectionTitle((ReplyListHolder) viewHolder);
         }
     }
 
-    public void bindSectionTitle(NewsDetailAdapter.NewsDetailHolder helper) {
+    public void bindSectionTitle(ReplyListHolder helper) {
         helper.mTitle.setText(helper.item.getItemTypeName());
     }
 

@@ -143,8 +143,10 @@ public class NewsListFragment extends BaseRequestFragment<NewsListPresenter>
             bannerTitles.add(" ");
 
         banner.setBannerTitles(bannerTitles);
-        // The first title is set directly, because onPageSelected only fires on a page change.
-        bannerTitleView.setText(bannerInfos.get(0).getTitle());
+        // The first title, if any, is set directly, because onPageSelected only fires on a page
+        // change.
+        if (!bannerInfos.isEmpty())
+            bannerTitleView.setText(bannerInfos.get(0).getTitle());
         banner.setOnBannerListener(position -> onBannerClicked(bannerInfos,position));
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
