@@ -60,6 +60,7 @@ public class MineJobsTest extends Mine {
         RecyclerView list = tasks.findViewById(R.id.recycler_view);
 
         assertEquals("发表评论(1/3)", Mine.text(Mine.row(list, R.id.tv_title, "发表评论"), R.id.tv_title));
+        assertTrue("an unfinished task's action is on", Mine.row(list, R.id.tv_title, "开通会员").findViewById(R.id.tv_action).isEnabled());
         Mine.row(list, R.id.tv_title, "邀请好友").performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -51,7 +51,7 @@ public class TaskCenterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 helper.setVisible(R.id.iv_state, false)
                         .setVisible(R.id.iv_entry, false)
                         .setText(R.id.tv_action, lastTaskModel.isComplete() ? R.string.user_completed : lastTaskModel.getActionTextRes())
-                        .setEnabled(R.id.tv_action, lastTaskModel.isComplete());
+                        .setEnabled(R.id.tv_action, !lastTaskModel.isComplete());
                 break;
         }
     }
