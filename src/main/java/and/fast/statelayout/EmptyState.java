@@ -23,9 +23,8 @@ public class EmptyState extends BaseState {
 
     @Override
     public void bindMessage(CharSequence message, boolean select) {
-        // Null or empty keeps the layout's title. The select flag is ignored, so the title also
-        // changes while this state is hidden.
-        if (!TextUtils.isEmpty(message)) {
+        // Null or empty keeps the layout's title. Only the selected state takes the message.
+        if (select && !TextUtils.isEmpty(message)) {
             TextView mTitle = getView().findViewById(R.id.tv_empty_title);
             mTitle.setText(message);
         }

@@ -52,8 +52,8 @@ public class FailureState extends BaseState {
 
     @Override
     public void bindMessage(CharSequence message, boolean select) {
-        // Only a non-empty message replaces the text, whether or not this state is selected.
-        if (!TextUtils.isEmpty(message)) {
+        // Only a non-empty message replaces the text, and only while this state is selected.
+        if (select && !TextUtils.isEmpty(message)) {
             TextView mMessage = getView().findViewById(R.id.tv_failure_message);
             mMessage.setText(message);
         }

@@ -31,7 +31,7 @@ public class AvcDecoderConfigurationRecord {
      */
     public int lengthSizeMinusOnePaddingBits = 63; //bit(6)
     public int numberOfSequenceParameterSetsPaddingBits = 7; //bit(3)
-    public int chromaFormatPaddingBits = 31; //bit(6)
+    public int chromaFormatPaddingBits = 63; //bit(6)
     public int bitDepthLumaMinus8PaddingBits = 31; //bit(5)
     public int bitDepthChromaMinus8PaddingBits = 31; //bit(5)
 

@@ -59,6 +59,19 @@ public class StateLayoutTest {
         assertEquals(1, retries.get());
     }
 
+    @Test
+    public void eachStateKeepsItsOwnMessageWhileHidden() {
+        StateLayout layout = new StateLayout(RuntimeEnvironment.getApplication());
+        layout.showState(StateLayout.STATE_EMPTY, "没有比赛");
+        layout.showState(StateLayout.STATE_FAILURE, "网络错误");
+        layout.setState(StateLayout.STATE_EMPTY);
+        assertEquals("没有比赛", ((TextView) layout.findViewById(R.id.tv_empty_title)).getText().toString());
+
+        layout.showState(StateLayout.STATE_EMPTY, "没有资讯");
+        layout.setState(StateLayout.STATE_FAILURE);
+        assertEquals("网络错误", ((TextView) layout.findViewById(R.id.tv_failure_message)).getText().toString());
+    }
+
     @Test(expected = IllegalStateException.class)
     public void unknownStateThrows() {
         new StateLayout(RuntimeEnvironment.getApplication()).setState(99);

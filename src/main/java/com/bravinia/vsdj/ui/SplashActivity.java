@@ -17,6 +17,7 @@ import io.rong.imlib.filetransfer.RequestCallBack;
 public class SplashActivity extends BaseActivity {
 
     private static final String TAG = SplashActivity.class.getName();
+    private final Handler handler = new Handler(Looper.myLooper());
 
     @Override
     protected int getContentLayoutId() {
@@ -29,8 +30,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void scheduleNavigation() {
-        // Runs navigateNext after 1500 ms on the looper of the calling thread.
-        new Handler(Looper.myLooper()).postDelayed(this::navigateNext, 1500);
+        // Runs navigateNext after 1500 ms, unless the screen is left before then.
+        handler.postDelayed(this::navigateNext, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void navigateNext() {

@@ -103,13 +103,13 @@ public class CircleProgressBar extends View {
         paint.setStrokeWidth(strokeWidth);//圆弧的宽度
         paint.setColor(progressColor);//圆弧的颜色
 
-        RectF rect = new RectF(centre_x-radius, centre_x-radius, centre_x+radius, centre_x+radius);
+        RectF rect = new RectF(centre_x-radius, centre_y-radius, centre_x+radius, centre_y+radius);
 
         paint.setStyle(Paint.Style.STROKE);
 
         // The start angle 270 is 12 o'clock. The sweep uses integer maths, so progress 33 of 100
-        // gives 118 degrees.
-        canvas.drawArc(rect, 270, 360*progress/max, false, paint);
+        // gives 118 degrees; a max of 0 draws no arc.
+        canvas.drawArc(rect, 270, max == 0 ? 0 : 360*progress/max, false, paint);
 
         //********** 画百分比文字 *****************
         paint.setStrokeWidth(0);
@@ -120,7 +120,7 @@ public class CircleProgressBar extends View {
         // The percentage is truncated, so 2 of 3 shows 66%.
         int percent = (int)(((float)progress / (float)max) * 100);
         float textWidth = paint.measureText(percent + "%" );
-        canvas.drawText(percent + "%", centre_x - textWidth / 2, centre_x + textSize / 2, paint);
+        canvas.drawText(percent + "%", centre_x - textWidth / 2, centre_y + textSize / 2, paint);
     }
 
     /********************************

@@ -44,12 +44,12 @@ public class OutfitViewGroup extends ViewGroup {
             measureChild(view, widthMeasureSpec, heightMeasureSpec);
             childWidth += view.getMeasuredWidth();
             childHeight += view.getMeasuredHeight();
-            // Children must carry MarginLayoutParams or this cast throws.
+            // Children get MarginLayoutParams from the generateLayoutParams methods below.
             MarginLayoutParams layoutParams = (MarginLayoutParams) view.getLayoutParams();
             childWidth += layoutParams.leftMargin + layoutParams.rightMargin;
             childHeight += layoutParams.topMargin + layoutParams.bottomMargin;
             // lineWidth starts at the horizontal padding, so the padding counts against sizeWidth.
-            if ((lineWidth += childWidth) < sizeWidth) {
+            if ((lineWidth += childWidth) <= sizeWidth) {
                 if (childHeight <= lineHeight) continue;
                 lineHeight = childHeight;
                 continue;
@@ -116,5 +116,25 @@ public class OutfitViewGroup extends ViewGroup {
         int r = left + child.getMeasuredWidth();
         int b = top + child.getMeasuredHeight();
         child.layout(left, top, r, b);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 }

@@ -1,7 +1,10 @@
 package com.veldanor.lib_common_module.utils;
 
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
+
+import com.veldanor.lib_common_module.CommonBaseApplication;
 
 /**
  * 記錄器
@@ -13,9 +16,10 @@ public class Logger {
      */
     private static int maxChunkSize = 2000;
     /**
-     * All output is gated on isDebug. While it is false, nothing is logged.
+     * All output is gated on isDebug, which a debuggable build of the app sets.
      */
-    private static boolean isDebug;
+    private static boolean isDebug = CommonBaseApplication.appInstance != null
+            && (CommonBaseApplication.appInstance.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
     public static void debug(String tag, String result) {
         // Null or empty text logs nothing, even in debug mode.

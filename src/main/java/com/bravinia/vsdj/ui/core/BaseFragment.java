@@ -43,8 +43,9 @@ public abstract class BaseFragment extends Fragment {
         if (mRootView == null) {
             mRootView = inflater.inflate(getLayoutId(), container, false);
         }
-        // usesEventBus must stay constant between this register and the unregister in onDetach.
-        if (usesEventBus()) {
+        // usesEventBus must stay constant between this register and the unregister in onDetach. A
+        // view made again without a detach (a pager page coming back) finds it still registered.
+        if (usesEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         return mRootView;

@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -169,7 +170,13 @@ public class ShareDialog extends Dialog {
             msg.title = shareParams.title;
             msg.description = shareParams.desc;
             URL url = new URL(shareParams.imageUrl);
-            Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+            Bitmap bmp;
+            try (InputStream in = url.openStream()) {
+                bmp = BitmapFactory.decodeStream(in);
+            }
+            if (bmp == null) {
+                throw new IOException("Not an image: " + url);
+            }
             // The thumbnail is always forced to 120x150 regardless of the source aspect ratio. For
             // example, a 600x600 image is stretched to 120 wide by 150 high.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
