@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravinia.vsdj.AppLauncher;
 import com.bravinia.vsdj.R;
+import com.bravinia.vsdj.match.MatchScreens;
 import com.bravinia.vsdj.ui.match.activities.LiveRoomDetailsActivity;
 import com.bravinia.vsdj.ui.match.fragments.ChatRoomFragment;
 import com.veldanor.lib_common_module.widget.CustomSpan;
@@ -60,6 +61,20 @@ public class ChatRoomTest extends LiveRooms {
                 null, null, callback(errors));
         AppLauncher.idle(Duration.ZERO);
         assertEquals("[NOT_IN_CHATROOM]", errors.toString());
+    }
+
+    @Test
+    public void sendingBeforeTheRoomHasLoadedSendsNothing() throws Exception {
+        ActivityController<LiveRoomDetailsActivity> controller;
+        try (AutoCloseable refused = MatchScreens.refusing("api/fjmatch/get_by_id")) {
+            controller = open("1003");
+        }
+        LiveRoomDetailsActivity room = controller.get();
+
+        ((EditText) room.findViewById(R.id.edit)).setText("大家好");
+        room.findViewById(R.id.send).performClick();
+        AppLauncher.idle(Duration.ZERO);
+        assertEquals("大家好", ((EditText) room.findViewById(R.id.edit)).getText().toString());
     }
 
     /** Another user of the app in the same room: connected, joined, and keeping what it hears. */

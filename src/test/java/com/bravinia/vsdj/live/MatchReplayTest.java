@@ -1,10 +1,13 @@
 package com.bravinia.vsdj.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +50,32 @@ public class MatchReplayTest extends LiveRooms {
         RecyclerView players = statistics.findViewById(R.id.recycler_view);
         assertEquals("阿风", text(row(players, 0), R.id.tv_left_player_name));
         assertEquals("烈日", text(row(players, 0), R.id.tv_right_player_name));
+    }
+
+    @Test
+    public void aGameWithoutABaronAndWithAOneSkillPlayerShowsBothAsPlayed() {
+        JsonObject battle = battle("2001");
+        JsonElement firsts = battle.get("firsts").deepCopy(), skills = player(battle, 201).get("skills").deepCopy();
+        synchronized (ApiServer.start().state) {
+            battle.getAsJsonObject("firsts").addProperty("big_dragon", 0);
+            player(battle, 201).getAsJsonArray("skills").remove(1);
+        }
+        try {
+            LiveRoomDetailsActivity room = open("1001").get();
+            View firstGame = firstGame(room);
+            assertNull(((ImageView) firstGame.findViewById(R.id.iv_left_first_big_dragons)).getDrawable());
+            assertNull(((ImageView) firstGame.findViewById(R.id.iv_right_first_big_dragons)).getDrawable());
+            assertNotNull(((ImageView) firstGame.findViewById(R.id.iv_left_first_small_dragons)).getDrawable());
+
+            firstGame.findViewById(R.id.tv_match_end_statistics).performClick();
+            MatchEndStatisticsActivity statistics = next(room);
+            assertEquals("烈日", text(row(statistics.findViewById(R.id.recycler_view), 0), R.id.tv_right_player_name));
+        } finally {
+            synchronized (ApiServer.start().state) {
+                battle.add("firsts", firsts);
+                player(battle, 201).add("skills", skills);
+            }
+        }
     }
 
     @Test

@@ -4,7 +4,13 @@ import static com.bravinia.vsdj.match.MatchScreens.fragment;
 import static com.bravinia.vsdj.match.MatchScreens.pager;
 import static com.bravinia.vsdj.match.MatchScreens.tabTitles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravinia.vsdj.AppLauncher;
 import com.bravinia.vsdj.R;
 import com.bravinia.vsdj.cache.UserPrefs;
+import com.bravinia.vsdj.ui.MainActivity;
 import com.bravinia.vsdj.ui.match.adapter.GameListAdapter;
 import com.bravinia.vsdj.ui.match.fragments.MatchFragment;
+import com.bravinia.vsdj.ui.match.fragments.MatchRecommendFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +66,34 @@ public class GameTabsTest {
         UserPrefs.getInstance().saveGameSort(Arrays.asList(3, 1));
         List<CharSequence> titles = tabTitles(pager(fragment(MatchScreens.start(), MatchFragment.class, f -> true)));
         assertEquals(tabs(3, 1, 2), titles);
+    }
+
+    @Test
+    public void theMatchTabShowsItsPagesAfterTheAppOpenedOnTheNewsTab() {
+        // As the task center's news task starts the main screen.
+        FragmentActivity main = AppLauncher.launch(MainActivity.createLaunchIntent(RuntimeEnvironment.getApplication(), "NEWS_FRAGMENT"));
+        ((ViewGroup) main.findViewById(R.id.bottom_bar_layout)).getChildAt(0).performClick();
+        AppLauncher.idle(Duration.ofMillis(300));
+        MatchFragment match = fragment(main, MatchFragment.class, f -> true);
+        assertEquals(pager(match), fragment(main, MatchRecommendFragment.class, f -> true).getView().getParent());
+    }
+
+    @Test
+    public void theSortIconDoesNothingWhileTheGamesLoad() throws Exception {
+        try (AutoCloseable refused = MatchScreens.refusing("api/common/v2/get_game_list")) {
+            View match = fragment(MatchScreens.start(), MatchFragment.class, f -> true).getView();
+            // A retry shows the loading state, which lets a tap through to the sort icon below it.
+            ((View) match.findViewById(and.fast.statelayout.R.id.tv_failure_title).getParent()).performClick();
+            View sort = match.findViewById(R.id.iv_game_sort);
+            int[] at = new int[2];
+            sort.getLocationInWindow(at);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                sort.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 1, at[1] + 1, 0));
+            }
+            AppLauncher.idle(Duration.ofMillis(200));
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /** The recommended page, then the games of the given ids by their names in the state. */

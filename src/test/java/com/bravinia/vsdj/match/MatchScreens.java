@@ -45,7 +45,7 @@ import server.ApiServer;
 import server.ApiState;
 
 /** The match tab as the tests reach it: from the app's start, its fragments, lists and state. */
-final class MatchScreens {
+public final class MatchScreens {
 
     static final String PASSWORD = "abc12345";
 
@@ -255,7 +255,7 @@ final class MatchScreens {
 
     /** Makes the server refuse the endpoint until the returned handle is closed. */
     @SuppressWarnings("unchecked")
-    static AutoCloseable refusing(String path) throws ReflectiveOperationException {
+    public static AutoCloseable refusing(String path) throws ReflectiveOperationException {
         java.lang.reflect.Field field = ApiServer.class.getDeclaredField("routes");
         field.setAccessible(true);
         Map<String, ApiServer.Route> routes = (Map<String, ApiServer.Route>) field.get(ApiServer.start());

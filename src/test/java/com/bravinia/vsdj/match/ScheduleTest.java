@@ -98,6 +98,20 @@ public class ScheduleTest {
     }
 
     @Test
+    public void theScheduleScrollsOnWhileTheFilteredListLoads() {
+        View list = openSchedule("13800000001");
+        View tabs = MatchScreens.fragment(main, MatchListFragment.class, MatchScreens.game(LOL)).getView();
+        ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(0).getCustomView().performClick();
+        AppLauncher.idle(Duration.ofMillis(200));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.complete).performClick();
+        // The user scrolls before the list has come again.
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).scrollBy(0, 2000);
+        AppLauncher.idle(Duration.ofMillis(300));
+        List<String> earlier = schedule(null, true);
+        assertEquals(earlier.subList(earlier.size() - 10, earlier.size()), matchIds(rows(list)));
+    }
+
+    @Test
     public void subscribingAMatchIsKeptForThatUserUntilUnsubscribed() {
         String userId = MatchScreens.signInNewUser();
         View list = openSchedule(null);

@@ -410,10 +410,10 @@ public class LiveRoomDetailsActivity extends BaseRequestActivity<LiveRoomContrac
      */
     @OnClick(R.id.send)
     public void onViewClicked() {
-        chatMessages.clear();
         if (mEdit.getText().toString().trim().isEmpty() || matchDetail == null) {
             return;
         }
+        chatMessages.clear();
         RongCloudManager.getInstance()
                 .sendTextMessage(matchDetail.getChatroom_id(), mEdit.getText().toString().trim(), new RequestCallBack() {
                     @Override

@@ -53,8 +53,14 @@ public class MatchEndScoreAdapter extends BaseQuickAdapter<MatchReplayModel, Bas
         loadImage((ImageView) helper.getView(R.id.iv_left_summoner_skill2), item.getMvpName());
         loadImage((ImageView) helper.getView(R.id.iv_left_ornament), item.getTeamAHero());
 
-        // Up to six equipment slots per side. An empty list loads no slot, entries past the sixth
-        // are ignored, and slots past the list's size get no load call.
+        // Up to six equipment slots per side. Every slot is cleared first, so slots past the
+        // list's size show no earlier row's equipment; entries past the sixth are ignored.
+        for (int id : new int[]{R.id.iv_left_equip1, R.id.iv_left_equip2, R.id.iv_left_equip3,
+                R.id.iv_left_equip4, R.id.iv_left_equip5, R.id.iv_left_equip6, R.id.iv_right_equip1,
+                R.id.iv_right_equip2, R.id.iv_right_equip3, R.id.iv_right_equip4, R.id.iv_right_equip5,
+                R.id.iv_right_equip6}) {
+            loadImage((ImageView) helper.getView(id), null);
+        }
         if (item.getTeamAEquips().size() > 0) {
             loadImage((ImageView) helper.getView(R.id.iv_left_equip1), item.getTeamAEquips().get(0).getImage());
             if (item.getTeamAEquips().size() > 1) {

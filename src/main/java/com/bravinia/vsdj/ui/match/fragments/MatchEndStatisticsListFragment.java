@@ -205,17 +205,17 @@ public class MatchEndStatisticsListFragment extends BaseFragment {
             // Every row receives this same statGroups list, so after the loop each of the five
             // rows refers to all five groups.
             statGroups.add(model);
-            // The two-entry branch is chosen only by the left player's skill count, but it reads
-            // index 1 on the right player too. Any other count keeps only the first skill and
-            // resets the extra fields to null, so a previous slot's images never carry over. An
-            // empty skill_info throws at get(0).
+            // The two-entry branch is chosen by the left player's skill count; the right player's
+            // second skill is read only when that player has one. Any other count keeps only the
+            // first skill and resets the extra fields to null, so a previous slot's images never
+            // carry over. An empty skill_info throws at get(0).
             if (teamPlayer.get(i).getSkill_info().size() == 2) {
                 leftSkill1 = teamPlayer.get(i).getSpecial_equip_id().getImage();
                 rightSkill1 = teamPlayer.get(i + 5).getSpecial_equip_id().getImage();
                 leftSkill = teamPlayer.get(i).getSkill_info().get(0).getImage();
                 leftIcon = teamPlayer.get(i).getSkill_info().get(1).getImage();
                 rightSkill = teamPlayer.get(i + 5).getSkill_info().get(0).getImage();
-                rightIcon = teamPlayer.get(i + 5).getSkill_info().get(1).getImage();
+                rightIcon = teamPlayer.get(i + 5).getSkill_info().size() > 1 ? teamPlayer.get(i + 5).getSkill_info().get(1).getImage() : null;
             } else {
                 leftSkill = teamPlayer.get(i).getSkill_info().get(0).getImage();
                 rightSkill = teamPlayer.get(i + 5).getSkill_info().get(0).getImage();

@@ -65,9 +65,12 @@ public class MatchFragment extends BaseRequestFragment<GameTypeContract.Presente
 
     /**
      * Depends on gameTypeAdapter, which is created in setupPager only after the game types have
-     * loaded.
+     * loaded; until then a tap does nothing.
      */
     private void onSortClick(View v) {
+        if (gameTypeAdapter == null) {
+            return;
+        }
         gameTypeAdapter.showAtAnchor(findViewById(R.id.divider));
     }
 
@@ -97,7 +100,7 @@ public class MatchFragment extends BaseRequestFragment<GameTypeContract.Presente
     public void setupPager(List<GameTypeEntity> list) {
         gameTypeAdapter = new GameListPopup(list, MatchFragment.this, getContext());
         // The recommend page is added first, so a game type's page index is its list index plus 1.
-        TitledFragmentStatePagerAdapter adapter = new TitledFragmentStatePagerAdapter(getFragmentManager());
+        TitledFragmentStatePagerAdapter adapter = new TitledFragmentStatePagerAdapter(getChildFragmentManager());
         adapter.addFragment(getString(R.string.common_recommend), recommendFragment);
         for (GameTypeEntity entity : list) {
             adapter.addFragment(entity.getName(), MatchListFragment.newInstance(entity.getId()));

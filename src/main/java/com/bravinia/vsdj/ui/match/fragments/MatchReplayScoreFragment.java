@@ -345,37 +345,37 @@ public class MatchReplayScoreFragment extends BaseFragment {
         // 左队
         if(teamBean.getIs_first_big_dragon().equals("1")) {
             mIvLeftFirstBigDragons.setImageResource(R.drawable.match_ic_first_big_dragon);
-        }else{
+        }else if(bean.getTeam().get(1).getIs_first_big_dragon().equals("1")){
             mIvRightFirstBigDragons.setImageResource(R.drawable.match_ic_first_big_dragon);
         }
 
         if(teamBean.getIs_first_small_dragon().equals("1")){
             mIvLeftFirstSmallDragons.setImageResource(R.drawable.match_ic_first_small_dragon);
-        }else{
+        }else if(bean.getTeam().get(1).getIs_first_small_dragon().equals("1")){
             mIvRightFirstSmallDragons.setImageResource(R.drawable.match_ic_first_small_dragon);
         }
 
         if(teamBean.getIs_ten_kills().equals("1")){
             mIvLeftKill10.setImageResource(R.drawable.match_ic_kill_10);
-        }else{
+        }else if(bean.getTeam().get(1).getIs_ten_kills().equals("1")){
             mIvRightKill10.setImageResource(R.drawable.match_ic_kill_10);
         }
 
         if(teamBean.getIs_five_kills().equals("1")){
             mIvLeftKill5.setImageResource(R.drawable.match_ic_kill_5);
-        }else{
+        }else if(bean.getTeam().get(1).getIs_five_kills().equals("1")){
             mIvRightKill5.setImageResource(R.drawable.match_ic_kill_5);
         }
 
         if(teamBean.getIs_first_blood().equals("1")){
             mIvLeftFirstBlood.setImageResource(R.drawable.match_ic_first_blood);
-        }else{
+        }else if(bean.getTeam().get(1).getIs_first_blood().equals("1")){
             mIvRightFirstBlood.setImageResource(R.drawable.match_ic_first_blood);
         }
 
         if(teamBean.getIs_first_tower().equals("1")){
             mIvLeftFirstPagoda.setImageResource(R.drawable.match_ic_first_pagoda);
-        }else{
+        }else if(bean.getTeam().get(1).getIs_first_tower().equals("1")){
             mIvRightFirstPagoda.setImageResource(R.drawable.match_ic_first_pagoda);
         }
 

@@ -216,7 +216,7 @@ public class MatchTalentListFragment extends BaseFragment {
                 layout.addView(tvEquip);
             }
 
-            TextView tvComboTime = new TextView(getActivity(), null, R.style.common_TextView_Bold);
+            TextView tvComboTime = new TextView(getActivity(), null, 0, R.style.common_TextView_Bold);
             tvComboTime.setText(DateFormatUtils.formatTime(String.valueOf(teamPlayerBean.getEquip_time_info().get(i).getMatch_time())
                     , 8));
             // The typeface is set explicitly here, not left to the style given in the constructor.

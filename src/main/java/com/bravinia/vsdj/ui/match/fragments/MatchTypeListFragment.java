@@ -185,6 +185,7 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
     }
     // Clearing the rows makes the next onNewData replace the list instead of prepending to it.
     adapter.getData().clear();
+    adapter.notifyDataSetChanged();
     presenter.setSelectedMatches(event.getMatches());
   }
 
