@@ -69,7 +69,7 @@ public class EsportsApplication extends Application {
     }
 
     private static void onRxJavaError(Throwable throwable) throws Exception {
-        Log.e("RxJavaException", throwable.getMessage());
+        Log.e("RxJavaException", String.valueOf(throwable.getMessage()));
     }
 
 

@@ -88,7 +88,8 @@ public interface MatchAnalyseContract {
                 return;
             }
             Map<Integer, List<TeamHeroModel>> positionGroup = siteCompareByPosition.get(this.position);
-            if (positionGroup == null || positionGroup.isEmpty()) {
+            // A team without entries for the site leaves no pairing to show.
+            if (positionGroup == null || positionGroup.isEmpty() || positionGroup.get(0).isEmpty() || positionGroup.get(1).isEmpty()) {
                 return;
             }
             TeamHeroModel itemA;

@@ -39,8 +39,8 @@ public interface NewsVideoContract {
         }
 
         public void loadNextPage() {
-            // currentPage advances before the request and stays advanced whether or not it
-            // succeeds; the view is not handed to the transformer.
+            // currentPage advances before the request and goes back if it fails, so the next load
+            // more asks for the same page; the view is not handed to the transformer.
             ApiClient.getInstance().getSmallVideoList(++currentPage, 15, classifyId)
                       .compose(RequestTransformers.defaultTransformer())
                       .subscribe(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
@@ -50,6 +50,12 @@ public interface NewsVideoContract {
                               view.appendData(page.getData());
                               if (!page.isHas_more())
                                   view.onNoMoreData();
+                          }
+
+                          @Override
+                          public void onError(Throwable e) {
+                              currentPage--;
+                              super.onError(e);
                           }
                       });
         }

@@ -1,5 +1,7 @@
 package com.bravinia.vsdj.data;
 
+import android.content.pm.ApplicationInfo;
+
 import com.bravinia.vsdj.EsportsApplication;
 import com.bravinia.vsdj.data.interceptor.HeaderInterceptor;
 
@@ -51,7 +53,9 @@ public class ApiClient {
     File cacheDirectory = new File(EsportsApplication.application.getApplicationContext().getCacheDir(), "OkHttpCache");
     Cache cache = new Cache(cacheDirectory, 100 * 1024 * 1024);
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-    logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+    // Bodies and headers (tokens, passwords) go to the log in debuggable builds only.
+    boolean debuggable = (EsportsApplication.application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     return new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
         .addInterceptor(new HeaderInterceptor())

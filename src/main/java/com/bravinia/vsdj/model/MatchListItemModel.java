@@ -167,6 +167,7 @@ public class MatchListItemModel implements MultiItemEntity, Parcelable {
      */
     protected MatchListItemModel(Parcel in) {
         itemType = in.readInt();
+        id = in.readInt();
         gameName = in.readString();
         gameId = in.readInt();
         bo = in.readInt();
@@ -194,6 +195,7 @@ public class MatchListItemModel implements MultiItemEntity, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Write order is the wire format read by the Parcel constructor; keep both in step.
         dest.writeInt(itemType);
+        dest.writeInt(id);
         dest.writeString(gameName);
         dest.writeInt(gameId);
         dest.writeInt(bo);

@@ -26,6 +26,12 @@ public class GamblingSocket {
     public void connect() {
         new OkHttpClient().newWebSocket(new Request.Builder().url(uri).build(), new WebSocketListener() {
             @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                // A connection that opens starts the retries over for its next failure.
+                retryCount = 0;
+            }
+
+            @Override
             public void onMessage(WebSocket webSocket, String text) {
                 try {
                     parse(text);
@@ -57,7 +63,7 @@ public class GamblingSocket {
         }
     }
 
-    // Retries with exponentially growing delays, up to maxRetries times
+    // Retries with exponentially growing delays, up to maxRetries times in a row
     private void scheduleReconnect() {
         if(retryCount<maxRetries){
             new Timer().schedule(new TimerTask() {

@@ -2,12 +2,14 @@ package com.bravinia.vsdj.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.InputType;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -26,11 +28,24 @@ import com.bravinia.vsdj.ui.user.widget.FormValidator;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
-/** The rules the account jobs rest on: phone and password checks, the 401 path, the stored login. */
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+/**
+ * The rules the account jobs rest on: phone and password checks, the 401 path and other server
+ * errors, the stored login, a log without passwords or tokens.
+ */
 public class AccountRulesTest extends SignedOutApp {
 
     @Test
@@ -100,6 +115,57 @@ public class AccountRulesTest extends SignedOutApp {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerErrorShowsTheFailureStateAndKeepsTheLogin() {
+        AppLauncher.signIn("13800000002", "abc12345");
+        Activity screen = AppLauncher.launch(LoginActivity.class);
+        StateLayout layout = new StateLayout(screen);
+        StateLayoutRequestCallback states = new StateLayoutRequestCallback(layout);
+        states.showLoading();
+        states.failure(new HttpException(Response.error(500, ResponseBody.create(null, ""))));
+
+        assertEquals(View.GONE, ((View) layout.findViewById(and.fast.statelayout.R.id.progress).getParent()).getVisibility());
+        assertEquals(View.VISIBLE, ((View) layout.findViewById(and.fast.statelayout.R.id.tv_failure_message).getParent()).getVisibility());
+        assertTrue(UserPrefs.getInstance().isLoggedIn());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void signingInLogsNeitherThePasswordNorTheToken() {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger("").addHandler(handler);
+        try {
+            Activity account = click(AppLauncher.launch(LoginActivity.class), R.id.but_mobile_number_login);
+            click(account, R.id.tv_account_login);
+            type(account, R.id.et_mobile_number, "13800000001");
+            type(account, R.id.et_password, "abc12345");
+            click(account, R.id.but_login);
+        } finally {
+            Logger.getLogger("").removeHandler(handler);
+        }
+        ShadowLog.getLogs().forEach(log -> logged.add(log.msg));
+
+        String token = UserPrefs.getInstance().getToken();
+        assertNotNull(token);
+        for (String line : logged) {
+            assertFalse(line, line.contains("abc12345") || line.contains(token));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bravinia.vsdj.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,16 +31,20 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.WebSocket;
 import server.ApiServer;
 import server.ApiState;
 
@@ -101,6 +106,31 @@ public class BetTest extends LiveRooms {
         JsonObject moved = topic("1004", 0);
         assertEquals("雷霆战队 " + odds(moved, 1), right.getText().toString());
         assertEquals("烈焰战队 " + odds(moved, 0), text(dialog.findViewById(R.id.rg_team_odds), R.id.dialog_tv_left_team_odds));
+    }
+
+    @Test
+    public void theOddsStillMoveAfterTheConnectionDroppedSixTimes() throws Exception {
+        RecyclerView topics = topics(open("1004").get());
+        String shown = text(row(topics, 0), R.id.tv_right_team_odds);
+        List<WebSocket> sockets = ReflectionHelpers.getField(ApiServer.start(), "sockets");
+        Set<Socket> connections = ReflectionHelpers.getField(ReflectionHelpers.getField(ApiServer.start(), "server"), "openClientSockets");
+        for (int drop = 0; drop < 6; drop++) {
+            List<WebSocket> dropped = new ArrayList<>(sockets);
+            for (Socket connection : new ArrayList<>(connections)) {
+                connection.close();
+            }
+            // each app's odds socket connects again after a moment
+            long until = System.currentTimeMillis() + 2000;
+            while (sockets.stream().filter(socket -> !dropped.contains(socket)).count() < dropped.size()
+                    && System.currentTimeMillis() < until) {
+                Thread.sleep(20);
+            }
+        }
+
+        betAs("13800000002", topic("1004", 0), 1, 300);
+        String moved = "赔率 " + odds(topic("1004", 0), 1);
+        assertNotEquals(shown, moved);
+        assertEquals(moved, text(row(topics, 0), R.id.tv_right_team_odds));
     }
 
     @Test

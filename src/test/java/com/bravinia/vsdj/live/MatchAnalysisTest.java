@@ -17,8 +17,11 @@ import com.bravinia.vsdj.model.TeamHeroModel;
 import com.bravinia.vsdj.ui.match.activities.LiveRoomDetailsActivity;
 import com.bravinia.vsdj.ui.match.activities.RecentPerformanceDetailsActivity;
 import com.bravinia.vsdj.ui.match.fragments.MatchAnalysisFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +29,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import server.ApiServer;
 
 public class MatchAnalysisTest extends LiveRooms {
 
@@ -51,6 +56,28 @@ public class MatchAnalysisTest extends LiveRooms {
         RecentPerformanceDetailsActivity details = next(room);
         assertEquals("寒冰战队", text(details.getWindow().getDecorView(), R.id.tv_right_team_name));
         assertEquals(9, ((RecyclerView) details.findViewById(R.id.rv_military_analysis)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSiteWithoutPlayersOnOneSideLeavesTheRestOfTheAnalysisShown() {
+        Map<String, ApiServer.Route> routes = ReflectionHelpers.getField(ApiServer.start(), "routes");
+        ApiServer.Route analyse = routes.get("api/match_analyse/get_analyse");
+        routes.put("api/match_analyse/get_analyse", call -> {
+            JsonObject answer = (JsonObject) analyse.answer(call);
+            answer.getAsJsonObject("site_compare").add("team_b_top", new JsonArray());
+            return answer;
+        });
+        try {
+            View analysis = fragment(open("1003").get(), MatchAnalysisFragment.class).getView();
+
+            ViewGroup recent = analysis.findViewById(R.id.radio_group_military);
+            assertEquals("苍穹战队近6场", ((TextView) recent.getChildAt(0)).getText().toString());
+            ((ViewGroup) analysis.findViewById(R.id.radio_group_comparison)).getChildAt(2).performClick();
+            assertEquals("小虎", text(analysis, R.id.tv_left_member_name));
+            assertEquals("雪狼", text(analysis, R.id.tv_right_member_name));
+        } finally {
+            routes.put("api/match_analyse/get_analyse", analyse);
+        }
     }
 
     @Test

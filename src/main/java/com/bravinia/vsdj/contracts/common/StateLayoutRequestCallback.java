@@ -37,7 +37,7 @@ public class StateLayoutRequestCallback implements RequestContract.RequestView {
 
     @Override
     public void failure(Throwable e) {
-        // Of HTTP errors only 401 is acted on. Other codes leave the layout as it is.
+        // An HTTP 401 opens login; any other error shows the failure state with no message.
         if (e instanceof HttpException) {
             //有可能需要重新登录
             if (((HttpException) e).code() == 401) {
@@ -48,9 +48,10 @@ public class StateLayoutRequestCallback implements RequestContract.RequestView {
                 BaseActivity activity = (BaseActivity) stateLayout.getContext();
                 activity.redirectTo(new Intent(activity, LoginActivity.class));
                 Toast.makeText(activity, "Token失效，请重新登录", Toast.LENGTH_SHORT).show();
+            } else {
+                stateLayout.showState(StateLayout.STATE_FAILURE, null);
             }
         } else {
-            // Any error that is not an HttpException shows the failure state with no message.
             stateLayout.showState(StateLayout.STATE_FAILURE, null);
         }
     }

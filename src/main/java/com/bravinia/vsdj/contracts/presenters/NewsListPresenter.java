@@ -74,7 +74,7 @@ public class NewsListPresenter extends RefreshAndLoadMorePlusContract.Presenter<
                     .subscribe(new ResponseObserver<BasicResponseEntity<NewsRecommendEntity>>(this) {
                         @Override
                         public void onSuccess(BasicResponseEntity<NewsRecommendEntity> entity) {
-                            if (entity != null) {
+                            if (entity != null && entity.getData() != null) {
                                 BasicListResponseEntity.PageDataEntity<ArticleEntity> data = entity.getData().getData();
                                 List<ArticleEntity> items = data.getData();
                                 processCovers(items);
@@ -153,7 +153,7 @@ public class NewsListPresenter extends RefreshAndLoadMorePlusContract.Presenter<
     }
 
     private void onPageLoaded(BasicResponseEntity<NewsRecommendEntity> entity) {
-        if (entity != null) {
+        if (entity != null && entity.getData() != null) {
             BasicListResponseEntity.PageDataEntity<ArticleEntity> data = entity.getData().getData();
             List<ArticleEntity> items = data.getData();
             processCovers(items);

@@ -61,7 +61,7 @@ public class BettingTraceEntity {
                 // "12.7" and then "12", and 12.96 becomes "13.0" and then "13". If the default
                 // locale's separator is not ".", the substring call throws, and the catch falls
                 // through to the raw float text.
-                DecimalFormat df = new DecimalFormat("########.0");
+                DecimalFormat df = new DecimalFormat("#######0.0");
                 String win =  df.format(this.win);
                 return win.substring(0, win.indexOf("."));
             }catch(Exception e){
