@@ -109,7 +109,9 @@ public class NewsFeedTest extends NewsScreens {
     @Test
     public void aGameTabWithoutBannersShowsItsNews() {
         List<JsonObject> banners = NewsScreens.rows("news_banners", row -> row.get("game_id").getAsInt() == 2);
-        banners.forEach(ApiServer.start().state.table("news_banners")::remove);
+        synchronized (ApiServer.start().state) {
+            banners.forEach(ApiServer.start().state.table("news_banners")::remove);
+        }
         try {
             MainActivity main = NewsScreens.openNewsTab();
             View page = NewsScreens.newsPage(main, 2);
@@ -122,7 +124,9 @@ public class NewsFeedTest extends NewsScreens {
                     && Math.abs(row.get("start_offset_minutes").getAsInt()) <= 1440).size(),
                     NewsScreens.list(headers.getChildAt(1)).getData().size());
         } finally {
-            banners.forEach(ApiServer.start().state.table("news_banners")::add);
+            synchronized (ApiServer.start().state) {
+                banners.forEach(ApiServer.start().state.table("news_banners")::add);
+            }
         }
     }
 

@@ -38,19 +38,15 @@ public class StateLayoutRequestCallback implements RequestContract.RequestView {
     @Override
     public void failure(Throwable e) {
         // An HTTP 401 opens login; any other error shows the failure state with no message.
-        if (e instanceof HttpException) {
-            //有可能需要重新登录
-            if (((HttpException) e).code() == 401) {
-                // Log out before redirecting so the login screen starts with no stored user.
-                UserPrefs.getInstance().logout();
-                // The StateLayout must sit in a BaseActivity, or this cast throws
-                // ClassCastException.
-                BaseActivity activity = (BaseActivity) stateLayout.getContext();
-                activity.redirectTo(new Intent(activity, LoginActivity.class));
-                Toast.makeText(activity, "Token失效，请重新登录", Toast.LENGTH_SHORT).show();
-            } else {
-                stateLayout.showState(StateLayout.STATE_FAILURE, null);
-            }
+        //有可能需要重新登录
+        if (e instanceof HttpException && ((HttpException) e).code() == 401) {
+            // Log out before redirecting so the login screen starts with no stored user.
+            UserPrefs.getInstance().logout();
+            // The StateLayout must sit in a BaseActivity, or this cast throws
+            // ClassCastException.
+            BaseActivity activity = (BaseActivity) stateLayout.getContext();
+            activity.redirectTo(new Intent(activity, LoginActivity.class));
+            Toast.makeText(activity, "Token失效，请重新登录", Toast.LENGTH_SHORT).show();
         } else {
             stateLayout.showState(StateLayout.STATE_FAILURE, null);
         }
