@@ -1,10 +1,7 @@
 package com.veldanor.lib_common_module.utils;
 
-import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
-
-import com.veldanor.lib_common_module.CommonBaseApplication;
 
 /**
  * 記錄器
@@ -16,10 +13,9 @@ public class Logger {
      */
     private static int maxChunkSize = 2000;
     /**
-     * All output is gated on isDebug, which a debuggable build of the app sets.
+     * All output is gated on isDebug. While it is false, nothing is logged.
      */
-    private static boolean isDebug = CommonBaseApplication.appInstance != null
-            && (CommonBaseApplication.appInstance.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    private static boolean isDebug;
 
     public static void debug(String tag, String result) {
         // Null or empty text logs nothing, even in debug mode.
