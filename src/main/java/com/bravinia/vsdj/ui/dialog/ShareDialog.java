@@ -21,6 +21,7 @@ import com.veldanor.lib_common_module.utils.AppInstallUtils;
 import com.bravinia.vsdj.EsportsApplication;
 import com.bravinia.vsdj.R;
 import com.bravinia.vsdj.event.MessageEvent;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -142,7 +143,7 @@ public class ShareDialog extends Dialog {
     }
 
     private void sendWxSession() {
-        shareWebPage(0);
+        shareWebPage(SendMessageToWX.Req.WXSceneSession);
     }
 
     private void shareToWxMoments() {
@@ -155,7 +156,7 @@ public class ShareDialog extends Dialog {
     }
 
     private void sendWxMoments() {
-        shareWebPage(1);
+        shareWebPage(SendMessageToWX.Req.WXSceneTimeline);
     }
 
     /**
