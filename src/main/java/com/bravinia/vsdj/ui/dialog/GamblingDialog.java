@@ -108,8 +108,8 @@ public class GamblingDialog extends Dialog implements TextWatcher {
         Editable text = etBetAmount.getText();
         if (text != null && text.length() > 0) {
             // Expected return is amount × odds. For example, 100 × 1.85 gives 185.0.
-            float number = Integer.parseInt(text.toString()) * odds;
-            tvIncome.setText(String.format(expectedReturnFormat, String.valueOf(number)));
+            float expectedReturn = Integer.parseInt(text.toString()) * odds;
+            tvIncome.setText(String.format(expectedReturnFormat, String.valueOf(expectedReturn)));
         }
     }
 
@@ -225,10 +225,10 @@ public class GamblingDialog extends Dialog implements TextWatcher {
             int checkedId = rgTeamOdds.getCheckedRadioButtonId();
 
             RadioButton radioButton = rgTeamOdds.findViewById(checkedId);
-            float number = Float.parseFloat((String) radioButton.getTag());
-            float betAmount = Integer.parseInt(s.toString()) * number;
+            float odds = Float.parseFloat((String) radioButton.getTag());
+            float expectedReturn = Integer.parseInt(s.toString()) * odds;
 
-            tvIncome.setText(String.format(expectedReturnFormat, String.valueOf(betAmount)));
+            tvIncome.setText(String.format(expectedReturnFormat, String.valueOf(expectedReturn)));
         } catch (Exception e) {
             tvStakeAmount.setText("0");
             tvIncome.setText(String.format(expectedReturnFormat, "0"));
