@@ -48,12 +48,12 @@ public class SplashActivity extends BaseActivity {
         } else if (!UserPrefs.getInstance().isLoggedIn()) {
             redirectTo(new Intent(this, LoginActivity.class));
         } else {
-            bindPushCallback();
+            connectRongCloud();
             redirectTo(new Intent(this, MainActivity.class));
         }
     }
 
-    private void bindPushCallback() {
+    private void connectRongCloud() {
 
         final RongCloudManager manager = RongCloudManager.getInstance();
         String cloudToken = UserPrefs.getInstance().getCloudToken();
