@@ -35,15 +35,15 @@ public class LeagueListPopup extends PopupWindow implements ElectricCompetitionC
     private StateLayout stateLayout;
     private ElectricCompetitionContract.Presenter presenter;
     private LeagueListAdapter adapter;
-    private int mId;
+    private int gameId;
     private List<TeamSelectModel> selectedItems = new ArrayList<>();
 
-    public LeagueListPopup(Context context, int id) {
+    public LeagueListPopup(Context context, int gameId) {
         super(context);
 
         // initView must run first, because every lookup below goes through its content view.
         initView(context);
-        mId = id;
+        this.gameId = gameId;
         adapter = new LeagueListAdapter();
         stateLayout = getContentView().findViewById(R.id.network_state_layout);
         RecyclerView recyclerView = getContentView().findViewById(R.id.recycler_view);
@@ -59,12 +59,12 @@ public class LeagueListPopup extends PopupWindow implements ElectricCompetitionC
         presenter.attach(this);
         // Loading starts as soon as the popup is built. A retry from the state layout repeats the
         // load with the same id.
-        presenter.loadLeagues(mId);
+        presenter.loadLeagues(gameId);
         stateLayout.setOnAnewRequestNetworkListener(this::reloadData);
     }
 
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
-        TeamSelectModel item = (TeamSelectModel) this.adapter.getItem(position);
+        TeamSelectModel item = this.adapter.getItem(position);
         // Only league rows (type 2) are selectable; type 1 rows are date titles
         if (item.getItemType() == 2) {
             item.setSelected(!item.isSelected());
@@ -89,16 +89,16 @@ public class LeagueListPopup extends PopupWindow implements ElectricCompetitionC
         this.adapter.notifyDataSetChanged();
         selectedItems.clear();
         // Reset publishes the now-empty selection right away and leaves the popup open.
-        EventBus.getDefault().post(new MatchListEvent(mId, selectedItems));
+        EventBus.getDefault().post(new MatchListEvent(gameId, selectedItems));
     }
 
     private void onCompleteClicked(View view) {
         dismiss();
-        EventBus.getDefault().post(new MatchListEvent(mId, selectedItems));
+        EventBus.getDefault().post(new MatchListEvent(gameId, selectedItems));
     }
 
     private void reloadData() {
-        presenter.loadLeagues(mId);
+        presenter.loadLeagues(gameId);
     }
 
     @Override
