@@ -59,12 +59,12 @@ public class EconomicComparisonView extends View {
             path.lineTo(width - 10, getHeight());
         }else{
             int width = (int)(getWidth() * ((float) left / maxValue));
-            // width2 is the gap between the two bars. The pointer spans it, with the top edge 10
+            // gapWidth is the gap between the two bars. The pointer spans it, with the top edge 10
             // px further right and the bottom 10 px further left.
-            int width2 = getWidth() - width - (int) (getWidth() * ((float) right / maxValue));
+            int gapWidth = getWidth() - width - (int) (getWidth() * ((float) right / maxValue));
             path.moveTo(width, 0);
-            path.lineTo(width + width2 + 10, 0);
-            path.lineTo(width + width2, getHeight());
+            path.lineTo(width + gapWidth + 10, 0);
+            path.lineTo(width + gapWidth, getHeight());
             path.lineTo(width - 10, getHeight());
         }
         path.close();

@@ -13,7 +13,7 @@ public class OutfitViewGroup extends ViewGroup {
     /**
      * Raw pixels, not scaled by density.
      */
-    private int verticalSpacing = (int) 10;
+    private int verticalSpacing = 10;
 
     public OutfitViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,7 +67,7 @@ public class OutfitViewGroup extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean arg0, int left, int top, int right, int bottom) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int leftPadding = getPaddingLeft();
         int rightPadding = getPaddingRight();
         int topPadding = getPaddingTop();
@@ -93,7 +93,7 @@ public class OutfitViewGroup extends ViewGroup {
             if ((lineWidth += childWidth) <= right - left) {
                 if (childHeight > lineHeight)
                     lineHeight = childHeight;
-                childView(view, childLeft + layoutParams.leftMargin, childTop + layoutParams.topMargin);
+                layoutChild(view, childLeft + layoutParams.leftMargin, childTop + layoutParams.topMargin);
                 childLeft += childWidth;
                 // 另起一行
             } else {
@@ -102,7 +102,7 @@ public class OutfitViewGroup extends ViewGroup {
                 childTop += lineHeight + verticalSpacing;
                 childLeft = leftPadding;
                 lineWidth = selfWidth + childWidth;
-                childView(view, childLeft + layoutParams.leftMargin, childTop + layoutParams.topMargin);
+                layoutChild(view, childLeft + layoutParams.leftMargin, childTop + layoutParams.topMargin);
                 childLeft += childWidth;
                 lineHeight = childHeight;
             }
@@ -112,7 +112,7 @@ public class OutfitViewGroup extends ViewGroup {
     /**
      * Places the child at its measured size, with margins already added to left and top.
      */
-    private void childView(View child, int left, int top) {
+    private void layoutChild(View child, int left, int top) {
         int r = left + child.getMeasuredWidth();
         int b = top + child.getMeasuredHeight();
         child.layout(left, top, r, b);
