@@ -4,51 +4,51 @@ package com.bravinia.vsdj.model;
  * All statistics are held as display strings; max is the only numeric field.
  */
 public class CompareStatModel {
-    private String teamAName;
-    private String teamAScore;
-    private String heroName;
-    private String teamAKda;
-    private String teamADamage;
-    private String itemName;
+    private String leftPlayerAvatar;
+    private String leftHeroAvatar;
+    private String leftScore;
+    private String rightPlayerAvatar;
+    private String rightHeroAvatar;
+    private String rightScore;
     private String unit;
     private int max;
 
     /**
      * Six String parameters in a row, so a transposed argument compiles silently.
      */
-    public CompareStatModel(String teamAName, String teamAScore, String heroName, String teamAKda, String teamADamage, String itemName, String unit, int max) {
-        this.teamAName = teamAName;
-        this.teamAScore = teamAScore;
-        this.heroName = heroName;
-        this.teamAKda = teamAKda;
-        this.teamADamage = teamADamage;
-        this.itemName = itemName;
+    public CompareStatModel(String leftPlayerAvatar, String leftHeroAvatar, String leftScore, String rightPlayerAvatar, String rightHeroAvatar, String rightScore, String unit, int max) {
+        this.leftPlayerAvatar = leftPlayerAvatar;
+        this.leftHeroAvatar = leftHeroAvatar;
+        this.leftScore = leftScore;
+        this.rightPlayerAvatar = rightPlayerAvatar;
+        this.rightHeroAvatar = rightHeroAvatar;
+        this.rightScore = rightScore;
         this.unit = unit;
         this.max = max;
     }
 
-    public String getTeamAName() {
-        return teamAName;
+    public String getLeftPlayerAvatar() {
+        return leftPlayerAvatar;
     }
 
-    public String getTeamAScore() {
-        return teamAScore;
+    public String getLeftHeroAvatar() {
+        return leftHeroAvatar;
     }
 
-    public String getHeroName() {
-        return heroName;
+    public String getLeftScore() {
+        return leftScore;
     }
 
-    public String getTeamAKda() {
-        return teamAKda;
+    public String getRightPlayerAvatar() {
+        return rightPlayerAvatar;
     }
 
-    public String getTeamADamage() {
-        return teamADamage;
+    public String getRightHeroAvatar() {
+        return rightHeroAvatar;
     }
 
-    public String getItemName() {
-        return itemName;
+    public String getRightScore() {
+        return rightScore;
     }
 
     public int getMax() {

@@ -25,20 +25,20 @@ public class MatchReplayAdapter extends BaseQuickAdapter<CompareStatModel, BaseV
     }
 
     protected void bindItem(BaseViewHolder helper, CompareStatModel item) {
-        loadImage((ImageView) helper.getView(R.id.iv_left_team_player), item.getTeamAName());
-        loadImage((ImageView) helper.getView(R.id.iv_left_team_hero), item.getTeamAScore());
+        loadImage((ImageView) helper.getView(R.id.iv_left_team_player), item.getLeftPlayerAvatar());
+        loadImage((ImageView) helper.getView(R.id.iv_left_team_hero), item.getLeftHeroAvatar());
 
-        loadImage((ImageView) helper.getView(R.id.iv_right_team_player), item.getTeamAKda());
-        loadImage((ImageView) helper.getView(R.id.iv_right_team_hero), item.getTeamADamage());
+        loadImage((ImageView) helper.getView(R.id.iv_right_team_player), item.getRightPlayerAvatar());
+        loadImage((ImageView) helper.getView(R.id.iv_right_team_hero), item.getRightHeroAvatar());
 
-        helper.setText(R.id.tv_left_team_score, item.getHeroName());
-        helper.setText(R.id.tv_right_team_score, item.getItemName());
+        helper.setText(R.id.tv_left_team_score, item.getLeftScore());
+        helper.setText(R.id.tv_right_team_score, item.getRightScore());
 
         EconomicComparisonView view = helper.getView(R.id.economic_comparison);
         view.setMax(item.getMax());
         // Both score strings must parse as ints, or Integer.valueOf throws. The same strings are
         // also shown as text above.
-        view.setValues(Integer.valueOf(item.getHeroName()), Integer.valueOf(item.getItemName()), false);
+        view.setValues(Integer.valueOf(item.getLeftScore()), Integer.valueOf(item.getRightScore()), false);
     }
 
     private void loadImage(ImageView iv, String url) {
