@@ -5,139 +5,140 @@ import com.bravinia.vsdj.data.entities.MatchReplayScoreEntity;
 import java.util.List;
 
 /**
- * Replay summary for two sides, A and B. Names, scores and per-side stats are kept as display
- * strings, alongside each side's equipment list and the grouped stat rows.
+ * One end-of-match row: the players of side A (left) and side B (right) in one position, each
+ * with avatar, name, hero, hero level, summoner skills, equipment and ornament, and the grouped
+ * stat rows.
  */
 public class MatchReplayModel {
-    private String teamAName;
-    private String teamBName;
-    private String teamAScore;
-    private String teamBScore;
-    private String teamALogo;
-    private String teamBLogo;
-    private String mvpName;
+    private String teamAPlayerAvatar;
+    private String teamAPlayerName;
+    private String teamAHeroAvatar;
+    private String teamAHeroName;
+    private String teamAHeroLevel;
+    private String teamASkill1;
+    private String teamASkill2;
     /**
      * Lists are stored as passed, not copied, so the getters hand back the caller's own list.
      */
     private List<MatchReplayScoreEntity.ListBean.TeamPlayerBean.EquipInfoBean> teamAEquips;
-    private String teamAHero;
-    private String teamAKda;
-    private String teamAGold;
-    private String teamADamage;
-    private String teamATower;
-    private String teamBHero;
-    private String teamBKda;
-    private String teamBGold;
+    private String teamAOrnament;
+    private String teamBPlayerAvatar;
+    private String teamBPlayerName;
+    private String teamBHeroAvatar;
+    private String teamBHeroName;
+    private String teamBHeroLevel;
+    private String teamBSkill1;
+    private String teamBSkill2;
     private List<MatchReplayScoreEntity.ListBean.TeamPlayerBean.EquipInfoBean> teamBEquips;
-    private String teamBDamage;
-    private String teamBTower;
+    private String teamBOrnament;
+    private String position;
     /**
      * Each group holds a list of MatchStatModel rows.
      */
     private List<MatchStatGroupModel> list;
 
     /**
-     * The A and B arguments are not in matching order. teamAEquips follows mvpName, while
-     * teamBEquips sits between teamBGold and teamBDamage. With this many neighbouring String and
-     * List parameters, a swapped argument still compiles, so pass them in the declared order.
+     * Side A's arguments come first, then side B's in the same order. With this many neighbouring
+     * String and List parameters, a swapped argument still compiles, so pass them in the declared
+     * order.
      */
-    public MatchReplayModel(String teamAName, String teamBName, String teamAScore, String teamBScore, String teamALogo, String teamBLogo, String mvpName, List<MatchReplayScoreEntity.ListBean.TeamPlayerBean.EquipInfoBean> teamAEquips, String teamAHero, String teamAKda, String teamAGold, String teamADamage, String teamATower, String teamBHero, String teamBKda, String teamBGold, List<MatchReplayScoreEntity.ListBean.TeamPlayerBean.EquipInfoBean> teamBEquips, String teamBDamage, String teamBTower, List<MatchStatGroupModel> list) {
-        this.teamAName = teamAName;
-        this.teamBName = teamBName;
-        this.teamAScore = teamAScore;
-        this.teamBScore = teamBScore;
-        this.teamALogo = teamALogo;
-        this.teamBLogo = teamBLogo;
-        this.mvpName = mvpName;
+    public MatchReplayModel(String teamAPlayerAvatar, String teamAPlayerName, String teamAHeroAvatar, String teamAHeroName, String teamAHeroLevel, String teamASkill1, String teamASkill2, List<MatchReplayScoreEntity.ListBean.TeamPlayerBean.EquipInfoBean> teamAEquips, String teamAOrnament, String teamBPlayerAvatar, String teamBPlayerName, String teamBHeroAvatar, String teamBHeroName, String teamBHeroLevel, String teamBSkill1, String teamBSkill2, List<MatchReplayScoreEntity.ListBean.TeamPlayerBean.EquipInfoBean> teamBEquips, String teamBOrnament, String position, List<MatchStatGroupModel> list) {
+        this.teamAPlayerAvatar = teamAPlayerAvatar;
+        this.teamAPlayerName = teamAPlayerName;
+        this.teamAHeroAvatar = teamAHeroAvatar;
+        this.teamAHeroName = teamAHeroName;
+        this.teamAHeroLevel = teamAHeroLevel;
+        this.teamASkill1 = teamASkill1;
+        this.teamASkill2 = teamASkill2;
         this.teamAEquips = teamAEquips;
-        this.teamAHero = teamAHero;
-        this.teamAKda = teamAKda;
-        this.teamAGold = teamAGold;
-        this.teamADamage = teamADamage;
-        this.teamATower = teamATower;
-        this.teamBHero = teamBHero;
-        this.teamBKda = teamBKda;
-        this.teamBGold = teamBGold;
+        this.teamAOrnament = teamAOrnament;
+        this.teamBPlayerAvatar = teamBPlayerAvatar;
+        this.teamBPlayerName = teamBPlayerName;
+        this.teamBHeroAvatar = teamBHeroAvatar;
+        this.teamBHeroName = teamBHeroName;
+        this.teamBHeroLevel = teamBHeroLevel;
+        this.teamBSkill1 = teamBSkill1;
+        this.teamBSkill2 = teamBSkill2;
         this.teamBEquips = teamBEquips;
-        this.teamBDamage = teamBDamage;
-        this.teamBTower = teamBTower;
+        this.teamBOrnament = teamBOrnament;
+        this.position = position;
         this.list = list;
     }
 
-    public String getTeamAName() {
-        return teamAName;
+    public String getTeamAPlayerAvatar() {
+        return teamAPlayerAvatar;
     }
 
-    public String getTeamBName() {
-        return teamBName;
+    public String getTeamAPlayerName() {
+        return teamAPlayerName;
     }
 
-    public String getTeamAScore() {
-        return teamAScore;
+    public String getTeamAHeroAvatar() {
+        return teamAHeroAvatar;
     }
 
-    public String getTeamBScore() {
-        return teamBScore;
+    public String getTeamAHeroName() {
+        return teamAHeroName;
     }
 
-    public String getTeamALogo() {
-        return teamALogo;
+    public String getTeamAHeroLevel() {
+        return teamAHeroLevel;
     }
 
-    public String getTeamBLogo() {
-        return teamBLogo;
+    public String getTeamASkill1() {
+        return teamASkill1;
     }
 
-    public String getMvpName() {
-        return mvpName;
+    public String getTeamASkill2() {
+        return teamASkill2;
     }
 
     public List<MatchReplayScoreEntity.ListBean.TeamPlayerBean.EquipInfoBean> getTeamAEquips() {
         return teamAEquips;
     }
 
-    public String getTeamAHero() {
-        return teamAHero;
+    public String getTeamAOrnament() {
+        return teamAOrnament;
     }
 
-    public String getTeamAKda() {
-        return teamAKda;
+    public String getTeamBPlayerAvatar() {
+        return teamBPlayerAvatar;
     }
 
-    public String getTeamAGold() {
-        return teamAGold;
+    public String getTeamBPlayerName() {
+        return teamBPlayerName;
     }
 
-    public String getTeamADamage() {
-        return teamADamage;
+    public String getTeamBHeroAvatar() {
+        return teamBHeroAvatar;
     }
 
-    public String getTeamATower() {
-        return teamATower;
+    public String getTeamBHeroName() {
+        return teamBHeroName;
     }
 
-    public String getTeamBHero() {
-        return teamBHero;
+    public String getTeamBHeroLevel() {
+        return teamBHeroLevel;
     }
 
-    public String getTeamBKda() {
-        return teamBKda;
+    public String getTeamBSkill1() {
+        return teamBSkill1;
     }
 
-    public String getTeamBGold() {
-        return teamBGold;
+    public String getTeamBSkill2() {
+        return teamBSkill2;
     }
 
     public List<MatchReplayScoreEntity.ListBean.TeamPlayerBean.EquipInfoBean> getTeamBEquips() {
         return teamBEquips;
     }
 
-    public String getTeamBDamage() {
-        return teamBDamage;
+    public String getTeamBOrnament() {
+        return teamBOrnament;
     }
 
-    public String getTeamBTower() {
-        return teamBTower;
+    public String getPosition() {
+        return position;
     }
 
     public List<MatchStatGroupModel> getList() {

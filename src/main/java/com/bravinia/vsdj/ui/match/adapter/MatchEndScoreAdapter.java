@@ -30,17 +30,17 @@ public class MatchEndScoreAdapter extends BaseQuickAdapter<MatchReplayModel, Bas
      * so recycled rows never keep the previous item's values.
      */
     protected void bindItem(BaseViewHolder helper, MatchReplayModel item) {
-        helper.setText(R.id.tv_game_position, item.getTeamBTower());
-        loadImage((ImageView) helper.getView(R.id.iv_left_player_avatar), item.getTeamAName());
-        loadImage((ImageView) helper.getView(R.id.iv_left_hero_avatar), item.getTeamAScore());
-        helper.setText(R.id.tv_left_player_name, item.getTeamBName());
-        helper.setText(R.id.tv_left_hero_name, item.getTeamBScore());
-        helper.setText(R.id.tv_left_hero_grade, item.getTeamALogo());
-        loadImage((ImageView) helper.getView(R.id.iv_right_player_avatar), item.getTeamAKda());
-        loadImage((ImageView) helper.getView(R.id.iv_right_hero_avatar), item.getTeamADamage());
-        helper.setText(R.id.tv_right_player_name, item.getTeamAGold());
-        helper.setText(R.id.tv_right_hero_name, item.getTeamATower());
-        helper.setText(R.id.tv_right_hero_grade, item.getTeamBHero());
+        helper.setText(R.id.tv_game_position, item.getPosition());
+        loadImage((ImageView) helper.getView(R.id.iv_left_player_avatar), item.getTeamAPlayerAvatar());
+        loadImage((ImageView) helper.getView(R.id.iv_left_hero_avatar), item.getTeamAHeroAvatar());
+        helper.setText(R.id.tv_left_player_name, item.getTeamAPlayerName());
+        helper.setText(R.id.tv_left_hero_name, item.getTeamAHeroName());
+        helper.setText(R.id.tv_left_hero_grade, item.getTeamAHeroLevel());
+        loadImage((ImageView) helper.getView(R.id.iv_right_player_avatar), item.getTeamBPlayerAvatar());
+        loadImage((ImageView) helper.getView(R.id.iv_right_hero_avatar), item.getTeamBHeroAvatar());
+        helper.setText(R.id.tv_right_player_name, item.getTeamBPlayerName());
+        helper.setText(R.id.tv_right_hero_name, item.getTeamBHeroName());
+        helper.setText(R.id.tv_right_hero_grade, item.getTeamBHeroLevel());
 
         contrastAdapter = new MatchEndScoreContrastAdapter();
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
@@ -49,9 +49,9 @@ public class MatchEndScoreAdapter extends BaseQuickAdapter<MatchReplayModel, Bas
         // least position + 1 entries.
         contrastAdapter.setNewData(item.getList().get(helper.getAdapterPosition()).getList());
 
-        loadImage((ImageView) helper.getView(R.id.iv_left_summoner_skill1), item.getTeamBLogo());
-        loadImage((ImageView) helper.getView(R.id.iv_left_summoner_skill2), item.getMvpName());
-        loadImage((ImageView) helper.getView(R.id.iv_left_ornament), item.getTeamAHero());
+        loadImage((ImageView) helper.getView(R.id.iv_left_summoner_skill1), item.getTeamASkill1());
+        loadImage((ImageView) helper.getView(R.id.iv_left_summoner_skill2), item.getTeamASkill2());
+        loadImage((ImageView) helper.getView(R.id.iv_left_ornament), item.getTeamAOrnament());
 
         // Up to six equipment slots per side. Every slot is cleared first, so slots past the
         // list's size show no earlier row's equipment; entries past the sixth are ignored.
@@ -99,9 +99,9 @@ public class MatchEndScoreAdapter extends BaseQuickAdapter<MatchReplayModel, Bas
             }
         }
 
-        loadImage((ImageView) helper.getView(R.id.iv_right_summoner_skill1), item.getTeamBKda());
-        loadImage((ImageView) helper.getView(R.id.iv_right_summoner_skill2), item.getTeamBGold());
-        loadImage((ImageView) helper.getView(R.id.iv_right_ornament), item.getTeamBDamage());
+        loadImage((ImageView) helper.getView(R.id.iv_right_summoner_skill1), item.getTeamBSkill1());
+        loadImage((ImageView) helper.getView(R.id.iv_right_summoner_skill2), item.getTeamBSkill2());
+        loadImage((ImageView) helper.getView(R.id.iv_right_ornament), item.getTeamBOrnament());
     }
 
     private void loadImage(ImageView iv, String url) {
