@@ -29,7 +29,7 @@ public class MatchLiveController extends StandardVideoController {
     ImageView batteryIcon;
 
     private String liveState;
-    private LinearLayout mLinearLayout;
+    private LinearLayout bottomContainer;
 
     public MatchLiveController(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public class MatchLiveController extends StandardVideoController {
 
         sysTimeView = mControllerView.findViewById(R.id.sys_time);
         sysTimeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        mLinearLayout = mControllerView.findViewById(R.id.bottom_container);
+        bottomContainer = mControllerView.findViewById(R.id.bottom_container);
 
         startPlayIcon = mControllerView.findViewById(R.id.start_play);
         startPlayIcon.setVisibility(GONE);

@@ -24,8 +24,8 @@ public class HeaderInterceptor implements Interceptor {
         return chain.proceed(decoratedRequest);
     }
 
-    private Request.Builder buildHeaders(Request orginalRequest) {
-        Request.Builder builder = orginalRequest.newBuilder()
+    private Request.Builder buildHeaders(Request originalRequest) {
+        Request.Builder builder = originalRequest.newBuilder()
                 .header("platform", "1")
                 .header("version_code", String.valueOf(22))
                 .header("version_name", "1.2.0");
