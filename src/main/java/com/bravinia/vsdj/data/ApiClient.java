@@ -40,13 +40,12 @@ public class ApiClient {
   }
 
   private Retrofit buildRetrofit(String baseUrl) {
-    Retrofit retrofit = new Retrofit.Builder()
+    return new Retrofit.Builder()
         .client(buildHttpClient())
         .baseUrl(baseUrl)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
         .build();
-    return retrofit;
   }
 
   private OkHttpClient buildHttpClient() {

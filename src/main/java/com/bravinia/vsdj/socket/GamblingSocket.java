@@ -54,7 +54,7 @@ public class GamblingSocket {
         int eventId = json.get("event_id").getAsInt();
         switch (eventId) {
             case 100:
-                SimpleEventMessage msg1 = new Gson().fromJson(message, SimpleEventMessage.class);
+                new Gson().fromJson(message, SimpleEventMessage.class);
                 break;
             case 101:
                 GamblingMessage gmsg = new Gson().fromJson(message, GamblingMessage.class);

@@ -41,7 +41,7 @@ public class RequestTransformers {
         return upstream.delay(millis, TimeUnit.MILLISECONDS)
                 .compose(RequestTransformers.defaultTransformer())
                 .doOnNext(t -> {
-                    notifyComplete(view, (Object) t);
+                    notifyComplete(view, t);
                 }).onErrorResumeNext((Function<Throwable, ObservableSource>) e -> {
                     notifyError(view, e);
                     // Reported here once: only a ConnectException, never given to failure, goes on.
