@@ -9,19 +9,19 @@ public class ChatMessageModel {
     private String nickName;
     private String messageContent;
     private String level;
-    private String extraInfo;
+    private String vip;
 
     /**
      * Arguments are positional, and four neighbouring Strings can be swapped without a compile
      * error.
      */
-    public ChatMessageModel(int rank, String id, String nickName, String messageContent, String level, String extraInfo) {
+    public ChatMessageModel(int rank, String id, String nickName, String messageContent, String level, String vip) {
         this.rank = rank;
         this.id = id;
         this.nickName = nickName;
         this.messageContent = messageContent;
         this.level = level;
-        this.extraInfo = extraInfo;
+        this.vip = vip;
     }
 
     public int getRank() {
@@ -40,7 +40,7 @@ public class ChatMessageModel {
         return level;
     }
 
-    public String getExtraInfo() {
-        return extraInfo;
+    public String getVip() {
+        return vip;
     }
 }

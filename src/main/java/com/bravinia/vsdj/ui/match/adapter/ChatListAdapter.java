@@ -42,9 +42,9 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatMessageModel, BaseView
                     .build());
         } else if (item.getRank() == 2) {
             ((TextView) helper.getView(R.id.message)).setTextColor(resources.getColor(R.color.black));
-            // A null extra info throws NullPointerException in this switch. A value outside
+            // A null vip throws NullPointerException in this switch. A value outside
             // "0".."3" sets no text, so the view keeps whatever it showed before.
-            switch (item.getExtraInfo()) {
+            switch (item.getVip()) {
                 case "0": {//普通用户
                     // The "Lv." + level badge ends at level length + 3. The name span runs from
                     // there to one char past the name, which takes in the colon. For example, with
@@ -73,7 +73,7 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatMessageModel, BaseView
             }
         } else {
             ((TextView) helper.getView(R.id.message)).setTextColor(resources.getColor(R.color.black));
-            switch (item.getExtraInfo()) {
+            switch (item.getVip()) {
                 case "0": {//普通用户
                     helper.setText(R.id.message, SpanBuilder.of("Lv." + item.getLevel() + item.getNickName() + "：" + item.getMessageContent())
                             .setRange(0, item.getLevel().length() + 3)
