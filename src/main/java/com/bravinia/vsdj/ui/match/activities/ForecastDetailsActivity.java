@@ -47,7 +47,7 @@ public class ForecastDetailsActivity extends BaseRequestActivity<ForecastDetails
     @BindView(R.id.ll_prediction_label) LinearLayout mLlPredictionLabel;
     @BindView(R.id.tv_recommended_reason) TextView mTvRecommendedReason;
 
-    private RequestContract.RequestView requestPresenter;
+    private RequestContract.RequestView requestCallback;
 
     @Override
     protected int getContentLayoutId() {
@@ -68,7 +68,7 @@ public class ForecastDetailsActivity extends BaseRequestActivity<ForecastDetails
     protected void initData(Bundle savedInstanceState) {
         // A missing extra loads series 0.
         var seriesId = getIntent().getIntExtra("series_id", 0);
-        requestPresenter = new ProgressRequestCallback(this);
+        requestCallback = new ProgressRequestCallback(this);
         presenter.loadForecastDetails(seriesId);
     }
 
@@ -109,7 +109,7 @@ public class ForecastDetailsActivity extends BaseRequestActivity<ForecastDetails
      * onForecastVoted, so a request that never reports success leaves it as it was.
      */
     private void requestFollow(int id,int uid,View view){
-        presenter.voteForecast(id, !mTvFollow.isSelected(), uid, requestPresenter);
+        presenter.voteForecast(id, !mTvFollow.isSelected(), uid, requestCallback);
     }
 
     /**

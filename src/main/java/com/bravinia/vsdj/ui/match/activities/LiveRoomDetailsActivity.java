@@ -103,14 +103,14 @@ public class LiveRoomDetailsActivity extends BaseRequestActivity<LiveRoomContrac
     @BindView(R.id.collapseActionView)
     CollapsingToolbarLayout mCollapseActionView;
     @BindView(R.id.content_comment)
-    ViewGroup mFrameLayout;
+    ViewGroup mCommentLayout;
     @BindView(R.id.edit)
     EditText mEdit;
 
     private VideoView mVideoView;
     private LiveController liveController;
     private SubscribeContract.Presenter subscribePresenter;
-    private TextView mTextView;
+    private TextView mSubscribeView;
     private RequestContract.RequestView requestCallback;
     private TitledFragmentPagerAdapter pagerAdapter;
     private GamblingFragment gamblingFragment;
@@ -255,10 +255,10 @@ public class LiveRoomDetailsActivity extends BaseRequestActivity<LiveRoomContrac
                 // collapsed. Every other tab hides the input and lets the app bar scroll.
                 if (position == 0) {
                     setAppBarScrollable(false);
-                    mFrameLayout.setVisibility(View.VISIBLE);
+                    mCommentLayout.setVisibility(View.VISIBLE);
                 } else {
                     setAppBarScrollable(true);
-                    mFrameLayout.setVisibility(View.GONE);
+                    mCommentLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -274,7 +274,7 @@ public class LiveRoomDetailsActivity extends BaseRequestActivity<LiveRoomContrac
      * when not.
      */
     private void onSubscribeClicked(TextView textView) {
-        mTextView = textView;
+        mSubscribeView = textView;
         if (matchDetail.getStatus().equals("2")) {
             mViewPager.setCurrentItem(2);
             mAppBarLayout.setExpanded(false);
@@ -352,15 +352,15 @@ public class LiveRoomDetailsActivity extends BaseRequestActivity<LiveRoomContrac
         // Broadcasts the match id and new state so other EventBus subscribers can update.
         EventBus.getDefault().post(new IdFlagEvent(matchDetail.getId(), subscribed));
         // Set only after a tap on the controller, so it can be null here.
-        if (mTextView != null) {
+        if (mSubscribeView != null) {
             if (subscribed) {
-                mTextView.setTextColor(Color.parseColor("#FF9102"));
-                mTextView.setText(R.string.match_subscribed);
-                mTextView.setBackgroundResource(R.drawable.match_shape_orange_null_5);
+                mSubscribeView.setTextColor(Color.parseColor("#FF9102"));
+                mSubscribeView.setText(R.string.match_subscribed);
+                mSubscribeView.setBackgroundResource(R.drawable.match_shape_orange_null_5);
             } else {
-                mTextView.setTextColor(Color.parseColor(getString(R.color.white)));
-                mTextView.setText(R.string.match_subscribed_live);
-                mTextView.setBackgroundResource(R.drawable.match_shape_game_state_0);
+                mSubscribeView.setTextColor(Color.parseColor(getString(R.color.white)));
+                mSubscribeView.setText(R.string.match_subscribed_live);
+                mSubscribeView.setBackgroundResource(R.drawable.match_shape_game_state_0);
             }
         }
     }
@@ -409,7 +409,7 @@ public class LiveRoomDetailsActivity extends BaseRequestActivity<LiveRoomContrac
      * message with the user's profile. The input is cleared on both error and success.
      */
     @OnClick(R.id.send)
-    public void onViewClicked() {
+    public void onSendClicked() {
         if (mEdit.getText().toString().trim().isEmpty() || matchDetail == null) {
             return;
         }

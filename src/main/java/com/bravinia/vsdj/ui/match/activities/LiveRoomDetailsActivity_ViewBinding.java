@@ -48,12 +48,12 @@ public class LiveRoomDetailsActivity_ViewBinding implements Unbinder {
         target.mIvLeftTeamLogo = Utils.findRequiredViewAsType(source, R.id.iv_left_team_logo, "field 'mIvLeftTeamLogo'", ImageView.class);
         target.mIvRightTeamLogo = Utils.findRequiredViewAsType(source, R.id.iv_right_team_logo, "field 'mIvRightTeamLogo'", ImageView.class);
         target.mCollapseActionView = Utils.findRequiredViewAsType(source, R.id.collapseActionView, "field 'mCollapseActionView'", CollapsingToolbarLayout.class);
-        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.content_comment, "field 'mFrameLayout'", ViewGroup.class);
+        target.mCommentLayout = Utils.findRequiredViewAsType(source, R.id.content_comment, "field 'mCommentLayout'", ViewGroup.class);
         target.mEdit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'mEdit'", EditText.class);
         View view;
         // The send button is both a bound field and the click target. It is kept in sendView so
         // unbind can remove its listener.
-        view = Utils.findRequiredView(source, R.id.send, "field 'mSendMessageButton' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.send, "field 'mSendMessageButton' and method 'onSendClicked'");
         target.mSendMessageButton = Utils.castView(view, R.id.send, "field 'mSendMessageButton'", Button.class);
         sendView = view;
         // The debouncing listener drops rapid repeated taps, so one burst of taps sends one
@@ -61,7 +61,7 @@ public class LiveRoomDetailsActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked();
+                target.onSendClicked();
             }
         });
     }
@@ -86,7 +86,7 @@ public class LiveRoomDetailsActivity_ViewBinding implements Unbinder {
         target.mIvLeftTeamLogo = null;
         target.mIvRightTeamLogo = null;
         target.mCollapseActionView = null;
-        target.mFrameLayout = null;
+        target.mCommentLayout = null;
         target.mEdit = null;
         target.mSendMessageButton = null;
 

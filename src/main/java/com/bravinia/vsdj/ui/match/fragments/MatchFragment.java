@@ -37,7 +37,7 @@ public class MatchFragment extends BaseRequestFragment<GameTypeContract.Presente
     @BindView(R.id.container_layout)
     View mContainerLayout;
     private MatchRecommendFragment recommendFragment;
-    private GameListPopup gameTypeAdapter;
+    private GameListPopup gameListPopup;
 
     public static MatchFragment newInstance() {
         return new MatchFragment();
@@ -64,14 +64,14 @@ public class MatchFragment extends BaseRequestFragment<GameTypeContract.Presente
     }
 
     /**
-     * Depends on gameTypeAdapter, which is created in setupPager only after the game types have
+     * Depends on gameListPopup, which is created in setupPager only after the game types have
      * loaded; until then a tap does nothing.
      */
     private void onSortClick(View v) {
-        if (gameTypeAdapter == null) {
+        if (gameListPopup == null) {
             return;
         }
-        gameTypeAdapter.showAtAnchor(findViewById(R.id.divider));
+        gameListPopup.showAtAnchor(findViewById(R.id.divider));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class MatchFragment extends BaseRequestFragment<GameTypeContract.Presente
     }
 
     public void setupPager(List<GameTypeEntity> list) {
-        gameTypeAdapter = new GameListPopup(list, MatchFragment.this, getContext());
+        gameListPopup = new GameListPopup(list, MatchFragment.this, getContext());
         // The recommend page is added first, so a game type's page index is its list index plus 1.
         TitledFragmentStatePagerAdapter adapter = new TitledFragmentStatePagerAdapter(getChildFragmentManager());
         adapter.addFragment(getString(R.string.common_recommend), recommendFragment);

@@ -48,7 +48,7 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
    * updates a row.
    */
   private int position;
-  private RequestContract.RequestView requestRunner;
+  private RequestContract.RequestView requestCallback;
 
   /**
    * The argument keys must match the ones initData reads back.
@@ -87,7 +87,7 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
 
     presenter.setGameAndMatchIds(gameId, matchIds);
     presenter.loadMore();
-    requestRunner = new ProgressRequestCallback(getContext());
+    requestCallback = new ProgressRequestCallback(getContext());
   }
 
   @Override
@@ -149,7 +149,7 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
       // This asks for the opposite of the current state. The model itself is flipped only after
       // success, in onSubscribed.
       presenter
-          .subscribeMatch(requestRunner, this, matchListItemModel.getGameName(),
+          .subscribeMatch(requestCallback, this, matchListItemModel.getGameName(),
               !matchListItemModel.isSubscribe());
     }
   }
