@@ -106,20 +106,20 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatMessageModel, BaseView
      * @param me        是否使用自己的昵称颜色
      */
     private void setVipMessageText(TextView message, Resources resources, ChatMessageModel item, boolean year, boolean me) {
-        // s begins with a space that the VIP image span replaces. With level "5", s is " Lv.5" (5
-        // chars) and "Ann：" spans 5..9, where the content span starts.
-        String s = " Lv." + item.getLevel();
-        String s1 = item.getNickName() + "：";
+        // levelText begins with a space that the VIP image span replaces. With level "5",
+        // levelText is " Lv.5" (5 chars) and "Ann：" spans 5..9, where the content span starts.
+        String levelText = " Lv." + item.getLevel();
+        String nameText = item.getNickName() + "：";
         // Only annual members get the message_me_content colour for the content. Everyone else
         // gets black.
-        message.setText(SpanBuilder.of(s + s1 + item.getMessageContent())
+        message.setText(SpanBuilder.of(levelText + nameText + item.getMessageContent())
                 .setRange(0, 1)
                 .image(resources.getDrawable(year ? R.drawable.user_year_vip : R.drawable.user_vip))
-                .setRange(1, s.length())
+                .setRange(1, levelText.length())
                 .customSpan(resources.getColor(R.color.colorAccent), resources.getColor(R.color.white))
-                .setRange(s.length(), s1.length() + s.length())
+                .setRange(levelText.length(), nameText.length() + levelText.length())
                 .foregroundColor(resources.getColor(me ? R.color.message_me_name : R.color.message_name))
-                .setRange(s1.length() + s.length(), s1.length() + s.length() + item.getMessageContent().length())
+                .setRange(nameText.length() + levelText.length(), nameText.length() + levelText.length() + item.getMessageContent().length())
                 .foregroundColor(resources.getColor(year ? R.color.message_me_content : R.color.black))
                 .build());
     }

@@ -51,9 +51,9 @@ public class IntegralListAdapter extends BaseMultiItemQuickAdapter<RankItemModel
      * Returns 0 for ranks outside 0..2, which sets no drawable, so recycled rows lose any earlier
      * medal.
      */
-    private int getRankIcon(int currect){
+    private int getRankIcon(int rank){
         int icon = 0;
-        switch (currect){
+        switch (rank){
             case 0:
                 icon = R.drawable.match_ic_ranking_champion;
                 break;

@@ -99,9 +99,9 @@ public class MatchDataAdapter extends BaseQuickAdapter<LeagueDataEntity.DataBean
     /**
      * One-based medal lookup. Any rank other than 1..3 returns 0, meaning no drawable.
      */
-    private int getRankIcon(int currect){
+    private int getRankIcon(int rank){
         int icon = 0;
-        switch (currect){
+        switch (rank){
             case 1:
                 icon = R.drawable.match_ic_ranking_champion;
                 break;

@@ -230,7 +230,7 @@ public class MatchAnalysisFragment extends BaseRequestFragment<MatchAnalyseContr
 
     @Override
     public void showCurrentMembers(TeamHeroModel leftPlayer, TeamHeroModel rightPlayer,
-                                   List<MilitaryAnalysisModel> stats, List<List<Integer>> stats2) {
+                                   List<MilitaryAnalysisModel> stats, List<List<Integer>> percents) {
         mTvLeftMemberName.setText(leftPlayer.getName());
         mLayoutLeftCurrentMember.setVisibility(View.VISIBLE);
         GlideRequestFactory.requestsFor(getContext())
@@ -252,12 +252,12 @@ public class MatchAnalysisFragment extends BaseRequestFragment<MatchAnalyseContr
             mRvLeftHero.setAdapter(new HeroAdapter(leftPlayer.getHeroes()));
             mRvRightHero.setAdapter(new HeroAdapter(rightPlayer.getHeroes()));
         }
-        // stats feeds the contrast list and stats2 the radar, both for the two players shown
+        // stats feeds the contrast list and percents the radar, both for the two players shown
         // above.
         mRvTeamContrast.setAdapter(new MilitaryAnalysisAdapter(stats));
 
         mRadarView.setVisibility(View.VISIBLE);
-        mRadarView.setData(stats2);
+        mRadarView.setData(percents);
     }
 
     /**
@@ -289,8 +289,8 @@ public class MatchAnalysisFragment extends BaseRequestFragment<MatchAnalyseContr
      */
     private static class RateAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
-        RateAdapter(List<Integer> players) {
-            super(R.layout.match_item_analysis_rate, players);
+        RateAdapter(List<Integer> rates) {
+            super(R.layout.match_item_analysis_rate, rates);
         }
 
         @Override
@@ -347,8 +347,8 @@ public class MatchAnalysisFragment extends BaseRequestFragment<MatchAnalyseContr
      */
     private static class HeroAdapter extends BaseQuickAdapter<MatchAnalyseEntity.SiteCompareBean.TeamBean.Hero, BaseViewHolder> {
 
-        HeroAdapter(List<MatchAnalyseEntity.SiteCompareBean.TeamBean.Hero> players) {
-            super(R.layout.match_item_analysis_hero, players);
+        HeroAdapter(List<MatchAnalyseEntity.SiteCompareBean.TeamBean.Hero> heroes) {
+            super(R.layout.match_item_analysis_hero, heroes);
         }
 
         @Override

@@ -138,11 +138,11 @@ public class MatchEndStatisticsListFragment extends BaseFragment {
      */
     private void buildPlayerRows(MatchReplayScoreEntity.ListBean replayModel) {
         String leftSkill = null;
-        String leftSkill1 = null;
-        String leftIcon = null;
+        String leftOrnament = null;
+        String leftSecondSkill = null;
         String rightSkill = null;
-        String rightSkill1 = null;
-        String rightIcon = null;
+        String rightOrnament = null;
+        String rightSecondSkill = null;
         List<MatchReplayScoreEntity.ListBean.TeamPlayerBean> teamPlayer = replayModel.getTeam_player();
         // players 0-4 are the left team, 5-9 the right team
         for (int i = 0; i < 5; i++) {
@@ -210,19 +210,19 @@ public class MatchEndStatisticsListFragment extends BaseFragment {
             // first skill and resets the extra fields to null, so a previous slot's images never
             // carry over. An empty skill_info throws at get(0).
             if (teamPlayer.get(i).getSkill_info().size() == 2) {
-                leftSkill1 = teamPlayer.get(i).getSpecial_equip_id().getImage();
-                rightSkill1 = teamPlayer.get(i + 5).getSpecial_equip_id().getImage();
+                leftOrnament = teamPlayer.get(i).getSpecial_equip_id().getImage();
+                rightOrnament = teamPlayer.get(i + 5).getSpecial_equip_id().getImage();
                 leftSkill = teamPlayer.get(i).getSkill_info().get(0).getImage();
-                leftIcon = teamPlayer.get(i).getSkill_info().get(1).getImage();
+                leftSecondSkill = teamPlayer.get(i).getSkill_info().get(1).getImage();
                 rightSkill = teamPlayer.get(i + 5).getSkill_info().get(0).getImage();
-                rightIcon = teamPlayer.get(i + 5).getSkill_info().size() > 1 ? teamPlayer.get(i + 5).getSkill_info().get(1).getImage() : null;
+                rightSecondSkill = teamPlayer.get(i + 5).getSkill_info().size() > 1 ? teamPlayer.get(i + 5).getSkill_info().get(1).getImage() : null;
             } else {
                 leftSkill = teamPlayer.get(i).getSkill_info().get(0).getImage();
                 rightSkill = teamPlayer.get(i + 5).getSkill_info().get(0).getImage();
-                leftIcon = null;
-                leftSkill1 = null;
-                rightIcon = null;
-                rightSkill1 = null;
+                leftSecondSkill = null;
+                leftOrnament = null;
+                rightSecondSkill = null;
+                rightOrnament = null;
             }
             MatchReplayModel playerRow = new MatchReplayModel(
                     teamPlayer.get(i).getPlayer_avatar(),
@@ -231,18 +231,18 @@ public class MatchEndStatisticsListFragment extends BaseFragment {
                     teamPlayer.get(i).getHero_name(),
                     teamPlayer.get(i).getHero_level(),
                     leftSkill,
-                    leftIcon,
+                    leftSecondSkill,
                     teamPlayer.get(i).getEquip_info(),
-                    leftSkill1,
+                    leftOrnament,
                     teamPlayer.get(i + 5).getPlayer_avatar(),
                     teamPlayer.get(i + 5).getPlayer_name(),
                     teamPlayer.get(i + 5).getHero_avatar(),
                     teamPlayer.get(i + 5).getHero_name(),
                     teamPlayer.get(i + 5).getHero_level(),
                     rightSkill,
-                    rightIcon,
+                    rightSecondSkill,
                     teamPlayer.get(i + 5).getEquip_info(),
-                    rightSkill1,
+                    rightOrnament,
                     teamPlayer.get(i).getPosition(),
                     statGroups
             );

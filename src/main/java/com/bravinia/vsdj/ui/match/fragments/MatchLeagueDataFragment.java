@@ -170,9 +170,9 @@ public class MatchLeagueDataFragment extends BaseRequestFragment<LeagueDataPrese
         // Replacing the data re-checks the first item to match the text set just above.
         mRadioGroup.setDefaultCheck(0);
         // The second listener argument is the checked LeftListBean, not an index.
-        mRadioGroup.<LeftListBean>setOnCheckedChangeListener((item, position, index) -> {
-            mTvFrequency.setText(position.getLeft_value());
-            presenter.selectLeftItem(position);
+        mRadioGroup.<LeftListBean>setOnCheckedChangeListener((radioButton, checkedItem, index) -> {
+            mTvFrequency.setText(checkedItem.getLeft_value());
+            presenter.selectLeftItem(checkedItem);
         });
     }
 

@@ -299,19 +299,19 @@ public class MatchReplayScoreFragment extends BaseFragment {
         // 赛事信息顶部数据赋值(右队)
         bindRightTeam(bean.getTeam().get(1));
         // 赛事信息综合人员列表 界面数据赋值
-        String[] entity = {getString(R.string.match_damage), getString(R.string.match_damage_taken), getString(R.string.match_money), getString(R.string.match_last_hit)};
+        String[] statLabels = {getString(R.string.match_damage), getString(R.string.match_damage_taken), getString(R.string.match_money), getString(R.string.match_last_hit)};
         // The label order here fixes the index meaning in fillPlayerRows; reordering one without
         // the other shows the wrong stat under a tab.
-        ChipRadioGroupAdapter adapter = new ChipRadioGroupAdapter(Arrays.asList(entity));
+        ChipRadioGroupAdapter adapter = new ChipRadioGroupAdapter(Arrays.asList(statLabels));
         mRadioGroup.setAdapter(adapter);
         mRadioGroup.setDefaultCheck(0);
         // The initial rows already come from bindMatchHeader, which runs before this listener is
         // attached.
-        mRadioGroup.<String>setOnCheckedChangeListener((group, checkedId, index) ->
-                onStatTabChanged(bean, group, checkedId, index));
+        mRadioGroup.<String>setOnCheckedChangeListener((radioButton, label, index) ->
+                onStatTabChanged(bean, radioButton, label, index));
     }
 
-    private void onStatTabChanged(MatchReplayScoreEntity.ListBean bean, RadioButton group, String checkedId, int index) {
+    private void onStatTabChanged(MatchReplayScoreEntity.ListBean bean, RadioButton radioButton, String label, int index) {
         fillPlayerRows(bean, index);
     }
 
@@ -474,23 +474,23 @@ public class MatchReplayScoreFragment extends BaseFragment {
         // Only the first five pairs are shown; players beyond index 9 count toward the peak but
         // get no row.
         for (int i = 0; i < 5; i++) {
-            String libele;
-            String libele1;
+            String leftValue;
+            String rightValue;
             if (index == 0) {
-                libele = bean.getTeam_player().get(i).getDamage_count();
-                libele1 = bean.getTeam_player().get(i + 5).getDamage_count();
+                leftValue = bean.getTeam_player().get(i).getDamage_count();
+                rightValue = bean.getTeam_player().get(i + 5).getDamage_count();
             } else if (index == 1) {
-                libele = bean.getTeam_player().get(i).getDamage_taken_count();
-                libele1 = bean.getTeam_player().get(i + 5).getDamage_taken_count();
+                leftValue = bean.getTeam_player().get(i).getDamage_taken_count();
+                rightValue = bean.getTeam_player().get(i + 5).getDamage_taken_count();
             } else if (index == 2) {
-                libele = bean.getTeam_player().get(i).getMoney_count();
-                libele1 = bean.getTeam_player().get(i + 5).getMoney_count();
+                leftValue = bean.getTeam_player().get(i).getMoney_count();
+                rightValue = bean.getTeam_player().get(i + 5).getMoney_count();
             } else {
-                libele = bean.getTeam_player().get(i).getLast_hit_count();
-                libele1 = bean.getTeam_player().get(i + 5).getLast_hit_count();
+                leftValue = bean.getTeam_player().get(i).getLast_hit_count();
+                rightValue = bean.getTeam_player().get(i + 5).getLast_hit_count();
             }
-            playerRows.add(new CompareStatModel(bean.getTeam_player().get(i).getPlayer_avatar(), bean.getTeam_player().get(i).getHero_avatar(), libele,
-                    bean.getTeam_player().get(i + 5).getPlayer_avatar(), bean.getTeam_player().get(i + 5).getHero_avatar(), libele1, "", maxValue));
+            playerRows.add(new CompareStatModel(bean.getTeam_player().get(i).getPlayer_avatar(), bean.getTeam_player().get(i).getHero_avatar(), leftValue,
+                    bean.getTeam_player().get(i + 5).getPlayer_avatar(), bean.getTeam_player().get(i + 5).getHero_avatar(), rightValue, "", maxValue));
         }
 
         replayAdapter.setNewData(playerRows);
