@@ -46,7 +46,7 @@ public class MatchListAdapter extends BaseMultiItemQuickAdapter<MatchListItemMod
         switch (item.getItemType()) {
             case 1:
                 bindCommon(helper, item).addOnClickListener(R.id.layout_live);
-                imageView = (ImageView) helper.getView(R.id.iv_video_live);
+                imageView = helper.getView(R.id.iv_video_live);
                 GlideRequestFactory.requestsFor(imageView).load(item.getDisplayImageUrl()).applyRoundedCornerOptions().into(imageView);
                 break;
             case 3:

@@ -61,7 +61,7 @@ public class ForecastFragment extends BaseRequestFragment<ForecastPresenter> imp
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast requires the adapter's items to be ForecastListEntity.DataBean.
-        ForecastListEntity.DataBean data = (ForecastListEntity.DataBean) ((ForecastAdapter) adapter).getItem(position);
+        ForecastListEntity.DataBean data = ((ForecastAdapter) adapter).getItem(position);
         String id = data.getId();
         Intent intent = new Intent(getContext(),ForecastDetailsActivity.class);
         // The id must be a decimal integer string, or parseInt throws NumberFormatException. For

@@ -93,7 +93,7 @@ public class GamblingFragment extends BaseRequestFragment<GamblingListPresenter>
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        GamblingListEntity item = (GamblingListEntity) this.adapter.getItem(position);
+        GamblingListEntity item = this.adapter.getItem(position);
         // A bet can be placed only while the match has no result id and its status is exactly "0".
         // Otherwise a toast says the match has ended.
         if (TextUtils.isEmpty(item.getResult_id()) && "0".equals(item.getStatus())) {

@@ -151,8 +151,7 @@ public class MatchAnalysisFragment extends BaseRequestFragment<MatchAnalyseContr
     private MilitaryComparisonAdapter comparisonAdapter;
 
     private void onComparisonItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The cast holds because this adapter only receives Team items from showMilitaryExploits.
-        MatchAnalyseEntity.MilitaryExploitsBean.Team data = (MatchAnalyseEntity.MilitaryExploitsBean.Team) comparisonAdapter.getItem(position);
+        MatchAnalyseEntity.MilitaryExploitsBean.Team data = comparisonAdapter.getItem(position);
         startActivity(LiveRoomDetailsActivity.newIntent(getContext(), data.getGame_id(), data.getMatch_id()));
     }
 

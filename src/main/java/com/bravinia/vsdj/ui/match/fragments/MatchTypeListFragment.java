@@ -125,7 +125,7 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
 
   @Override
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    MatchListItemModel matchListItemModel = (MatchListItemModel) this.adapter.getItem(position);
+    MatchListItemModel matchListItemModel = this.adapter.getItem(position);
     // Items of type 4 or 5 do not open a live room when tapped.
     if (matchListItemModel.getItemType() != 4 &&
         matchListItemModel.getItemType() != 5) {
@@ -137,7 +137,7 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
 
   @Override
   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    MatchListItemModel matchListItemModel = (MatchListItemModel) this.adapter.getItem(position);
+    MatchListItemModel matchListItemModel = this.adapter.getItem(position);
 
     if (view.getId() == R.id.layout_live) {
       startActivity(
@@ -166,7 +166,7 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
 
   @Override
   public void onSubscribed() {
-    MatchListItemModel matchListItemModel = (MatchListItemModel) adapter.getItem(position);
+    MatchListItemModel matchListItemModel = adapter.getItem(position);
     // The flag is toggled locally only once the presenter reports that the subscription changed.
     matchListItemModel.setSubscribe(!matchListItemModel.isSubscribe());
     adapter.notifyItemChanged(position);
