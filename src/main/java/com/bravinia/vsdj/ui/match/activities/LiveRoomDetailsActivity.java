@@ -1,7 +1,5 @@
 package com.bravinia.vsdj.ui.match.activities;
 
-import and.fast.statelayout.StateLayout;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +79,6 @@ public class LiveRoomDetailsActivity extends BaseRequestActivity<LiveRoomContrac
     TabLayout mTabLayout;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    private StateLayout stateLayout2;
     @BindView(R.id.app_bar)
     AppBarLayout mAppBarLayout;
     @BindView(R.id.toolbar)
@@ -132,8 +129,8 @@ public class LiveRoomDetailsActivity extends BaseRequestActivity<LiveRoomContrac
 
     @Override
     protected RequestContract.RequestView createRequestCallback() {
-        stateLayout2 = findViewById(R.id.network_state_layout);
-        return new StateLayoutRequestCallback(stateLayout2);
+        stateLayout = findViewById(R.id.network_state_layout);
+        return new StateLayoutRequestCallback(stateLayout);
     }
 
     @Override
