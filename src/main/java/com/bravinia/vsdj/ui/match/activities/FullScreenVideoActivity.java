@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dueeeke.videoplayer.player.VideoView;
 import com.veldanor.lib_common_module.dkplayer.DKPlayerObserver;
 import com.veldanor.lib_common_module.dkplayer.controller.FullScreenController;
 import com.veldanor.lib_common_module.dkplayer.videoview.FullScreenVideoView;
@@ -30,7 +31,7 @@ public class FullScreenVideoActivity extends AppCompatActivity {
         controller.setTitle(videoName);
         // The controller and settings are applied before start().
         this.videoView.setVideoController(controller);
-        this.videoView.setScreenScaleType(0);
+        this.videoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
         this.videoView.setEnableAudioFocus(false);
         this.videoView.start();
         // The observer ties the player to the activity's lifecycle events.
