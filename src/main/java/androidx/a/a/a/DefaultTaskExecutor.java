@@ -9,52 +9,52 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * b runs work on a fixed pool of two threads, c posts to the main looper, and eY tells whether the
- * caller is on the main thread.
+ * executeOnDiskIO runs work on a fixed pool of two threads, postToMainThread posts to the main
+ * looper, and isMainThread tells whether the caller is on the main thread.
  */
-public class b extends c {
+public class DefaultTaskExecutor extends TaskExecutor {
     private final Object mLock = new Object();
 
-    private final ExecutorService xs =
+    private final ExecutorService mDiskIO =
             Executors.newFixedThreadPool(
                     2,
                     new ThreadFactory() {
                         // Gives each pool thread a distinct name, for example arch_disk_io_0 and
                         // arch_disk_io_1.
-                        private final AtomicInteger xu = new AtomicInteger(0);
+                        private final AtomicInteger mThreadId = new AtomicInteger(0);
 
                         @Override
                         public Thread newThread(Runnable runnable) {
                             Thread result = new Thread(runnable);
-                            result.setName(String.format("arch_disk_io_%d", xu.getAndIncrement()));
+                            result.setName(String.format("arch_disk_io_%d", mThreadId.getAndIncrement()));
                             return result;
                         }
                     });
 
     @Override
-    public void b(Runnable runnable) {
-       xs.execute(runnable);
+    public void executeOnDiskIO(Runnable runnable) {
+       mDiskIO.execute(runnable);
     }
 
-    private volatile Handler xt;
+    private volatile Handler mMainHandler;
 
     @Override
-    public void c(Runnable runnable) {
-        // The handler is created once under the lock. Because xt is volatile, the published
-        // handler is visible to other threads.
-        if (xt == null) {
+    public void postToMainThread(Runnable runnable) {
+        // The handler is created once under the lock. Because mMainHandler is volatile, the
+        // published handler is visible to other threads.
+        if (mMainHandler == null) {
             synchronized (mLock) {
-                if (xt == null) {
-                    xt = new Handler(Looper.getMainLooper());
+                if (mMainHandler == null) {
+                    mMainHandler = new Handler(Looper.getMainLooper());
                 }
             }
         }
         // Always asynchronous, even when called on the main thread.
-        xt.post(runnable);
+        mMainHandler.post(runnable);
     }
 
     @Override
-    public boolean eY() {
+    public boolean isMainThread() {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 }
