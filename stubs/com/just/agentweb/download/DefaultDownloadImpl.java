@@ -1,8 +1,8 @@
 // Stand-in for AgentWeb's DefaultDownloadImpl (com.just.agentweb.download), a web library no
 // registry serves. The web view's download listener: asks the listener and the permission
 // interceptor, then downloads the file into the app's external Download folder on the shared
-// download pool (i), reporting progress and the result on the main thread, and opens the file
-// when asked to.
+// download pool (ExecutorProvider), reporting progress and the result on the main thread, and
+// opens the file when asked to.
 package com.just.agentweb.download;
 
 import android.Manifest;
@@ -67,7 +67,7 @@ public class DefaultDownloadImpl implements DownloadListener {
             finish(url, file, mimetype, extra, null);
             return;
         }
-        i.AL().AM().execute(new Task(url, userAgent, mimetype, file, extra));
+        ExecutorProvider.getInstance().getExecutor().execute(new Task(url, userAgent, mimetype, file, extra));
     }
 
     private void finish(String url, File file, String mimetype, AgentWebDownloader.Extra extra, Throwable e) {

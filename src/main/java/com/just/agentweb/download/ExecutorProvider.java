@@ -10,48 +10,48 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Shared download thread pool. Only one instance exists per process, and it is reached through
- * AL().
+ * getInstance().
  */
-public class i {
+public class ExecutorProvider {
 
     /**
      * Static queue capped at 128 tasks. Threads beyond the core count start only once it is full;
      * after that the default policy rejects new tasks.
      */
-    private static final BlockingQueue<Runnable> VY = new LinkedBlockingQueue<Runnable>(128);
+    private static final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>(128);
 
-    private ThreadPoolExecutor aVJ;
+    private ThreadPoolExecutor threadPoolExecutor;
 
-    private final int alV = Runtime.getRuntime().availableProcessors();
+    private final int cpuCount = Runtime.getRuntime().availableProcessors();
     /**
      * Core size is one less than the CPU count, held between 2 and 4. For example, 8 CPUs give 4
      * and 2 CPUs give 2.
      */
-    private final int aVG = Math.max(2, Math.min(alV - 1, 4) );
+    private final int corePoolSize = Math.max(2, Math.min(cpuCount - 1, 4) );
     /**
      * Maximum thread count: 4 CPUs give 9.
      */
-    private final int aVH = alV * 2 + 1;
-    private final int aVI = 15;
+    private final int maxPoolSize = cpuCount * 2 + 1;
+    private final int keepAliveSeconds = 15;
 
     public String TAG = this.getClass().getSimpleName();
 
-    private final ThreadFactory VX;
+    private final ThreadFactory threadFactory;
 
-    private i() {
-        VX = new ThreadFactory() {
+    private ExecutorProvider() {
+        threadFactory = new ThreadFactory() {
 
-            private final AtomicInteger Wg = new AtomicInteger(1);
-            private SecurityManager aVK = System.getSecurityManager();
+            private final AtomicInteger threadNumber = new AtomicInteger(1);
+            private SecurityManager securityManager = System.getSecurityManager();
             private ThreadGroup group;
 
             {
-                group = (aVK != null ? aVK.getThreadGroup() : Thread.currentThread().getThreadGroup());
+                group = (securityManager != null ? securityManager.getThreadGroup() : Thread.currentThread().getThreadGroup());
             }
 
             @Override
             public Thread newThread(Runnable r) {
-                Thread thread = new Thread(group, r, "pool-agentweb-thread-" + Wg.getAndIncrement());
+                Thread thread = new Thread(group, r, "pool-agentweb-thread-" + threadNumber.getAndIncrement());
                 // Pool threads are never daemons, so queued work can finish.
                 if (thread.isDaemon()) {
                     thread.setDaemon(false);
@@ -60,30 +60,30 @@ public class i {
                 return thread;
             }
         };
-        AK();
+        initPool();
     }
 
-    private void AK() {
-        if (aVJ != null && !aVJ.isShutdown()) {
-            aVJ.shutdownNow();
+    private void initPool() {
+        if (threadPoolExecutor != null && !threadPoolExecutor.isShutdown()) {
+            threadPoolExecutor.shutdownNow();
         }
 
-        aVJ = new ThreadPoolExecutor(aVG, aVH,
-                aVI, TimeUnit.SECONDS, VY, VX);
+        threadPoolExecutor = new ThreadPoolExecutor(corePoolSize, maxPoolSize,
+                keepAliveSeconds, TimeUnit.SECONDS, workQueue, threadFactory);
         // Core threads also exit after 15 idle seconds, so an idle pool keeps no threads.
-        aVJ.allowCoreThreadTimeOut(true);
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
     }
 
-    static i AL() {
-        return a.aVM;
+    static ExecutorProvider getInstance() {
+        return Holder.INSTANCE;
     }
 
-    public Executor AM() {
-        return aVJ;
+    public Executor getExecutor() {
+        return threadPoolExecutor;
     }
 
     //单例类
-    static class a {
-        private static final i aVM = new i();
+    static class Holder {
+        private static final ExecutorProvider INSTANCE = new ExecutorProvider();
     }
 }
