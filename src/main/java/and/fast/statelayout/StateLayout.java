@@ -82,28 +82,28 @@ public class StateLayout extends FrameLayout {
      * the selected one is shown and the rest are gone.
      */
     public void showState(int type, CharSequence message) {
-        LayoutState selectN = states.get(type);
-        if (selectN == null) {
+        LayoutState selected = states.get(type);
+        if (selected == null) {
             throw new IllegalStateException("没有这个状态布局，code:" + type);
         }
         // The first show inflates and appends the view, so addedCount grows once per state.
-        if (selectN.getView() == null) {
+        if (selected.getView() == null) {
             addedCount++;
-            selectN.attach(this);
+            selected.attach(this);
         }
         for (int i = 0; i < states.size(); i++) {
-            LayoutState nState = states.get(states.keyAt(i));
-            if (nState.getView() != null) {
-                nState.bindMessage(message, nState == selectN);
-                nState.getView().setVisibility(nState == selectN ? VISIBLE : GONE);
+            LayoutState state = states.get(states.keyAt(i));
+            if (state.getView() != null) {
+                state.bindMessage(message, state == selected);
+                state.getView().setVisibility(state == selected ? VISIBLE : GONE);
             }
         }
     }
 
     public void setOnAnewRequestNetworkListener(OnAnewRequestListener listener) {
         for (int i = 0; i < states.size(); i++) {
-            LayoutState nState = states.get(states.keyAt(i));
-            nState.setOnAnewRequestNetworkListener(listener);
+            LayoutState state = states.get(states.keyAt(i));
+            state.setOnAnewRequestNetworkListener(listener);
         }
     }
 }

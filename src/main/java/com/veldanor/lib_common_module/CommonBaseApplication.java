@@ -35,7 +35,7 @@ public class CommonBaseApplication extends Application {
     }
 
     //全局刷新布局的默认参数
-    private static void initRefreshLayout(Context contextm, RefreshLayout layout) {
+    private static void initRefreshLayout(Context context, RefreshLayout layout) {
         layout.setReboundDuration(300);
         layout.setEnableHeaderTranslationContent(true);
         layout.setDragRate(1.0f);

@@ -69,7 +69,7 @@ public class SoftKeyboardUtils {
      * Holds the last visible frame height, not a keyboard height. 0 means nothing has been
      * measured yet.
      */
-    int lastKeyboardHeight = 0;
+    int lastVisibleHeight = 0;
     private KeyboardListener keyboardListener;
 
     /**
@@ -90,28 +90,28 @@ public class SoftKeyboardUtils {
                 int screenHeight = rect.height();
                 System.out.println(screenHeight + "");
                 // The first layout only records the baseline height.
-                if (lastKeyboardHeight == 0) {
-                    lastKeyboardHeight = screenHeight;
+                if (lastVisibleHeight == 0) {
+                    lastVisibleHeight = screenHeight;
                     return;
                 }
-                if (lastKeyboardHeight == screenHeight) {
+                if (lastVisibleHeight == screenHeight) {
                     return;
                 }
                 // A drop of more than 200 px counts as the keyboard showing, so 1920 to 1200
                 // reports 720. Changes of 200 px or less are ignored and leave the baseline
                 // unchanged.
-                if (lastKeyboardHeight - screenHeight > 200) {
+                if (lastVisibleHeight - screenHeight > 200) {
                     if (keyboardListener != null) {
-                        keyboardListener.onKeyboardShown(lastKeyboardHeight - screenHeight);
+                        keyboardListener.onKeyboardShown(lastVisibleHeight - screenHeight);
                     }
-                    lastKeyboardHeight = screenHeight;
+                    lastVisibleHeight = screenHeight;
                     return;
                 }
-                if (screenHeight - lastKeyboardHeight > 200) {
+                if (screenHeight - lastVisibleHeight > 200) {
                     if (keyboardListener != null) {
-                        keyboardListener.onKeyboardHidden(screenHeight - lastKeyboardHeight);
+                        keyboardListener.onKeyboardHidden(screenHeight - lastVisibleHeight);
                     }
-                    lastKeyboardHeight = screenHeight;
+                    lastVisibleHeight = screenHeight;
                     return;
                 }
 

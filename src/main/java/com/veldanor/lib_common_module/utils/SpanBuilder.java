@@ -45,10 +45,10 @@ public class SpanBuilder {
         return this;
     }
 
-    public SpanBuilder customSpan(int i, int color) {
+    public SpanBuilder customSpan(int backgroundColor, int textColor) {
         // Unlike the others, this span is flagged SPAN_COMPOSING, which marks it as part of text
         // being composed.
-        spannable.setSpan(new CustomSpan(i, color), start, end, Spannable.SPAN_COMPOSING);
+        spannable.setSpan(new CustomSpan(backgroundColor, textColor), start, end, Spannable.SPAN_COMPOSING);
         return this;
     }
 
