@@ -25,20 +25,19 @@ public class Logger {
         if (isDebug) {
             // Splits the text into maxChunkSize pieces, so 4500 chars logs 2000, 2000 and 500. The
             // loop stops after 100 full chunks, dropping anything beyond 200000 chars.
-            int side = result.length();
-            int max = maxChunkSize;
+            int length = result.length();
             int startIndex = 0;
-            int endIndex = max;
+            int endIndex = maxChunkSize;
             int i = 0;
             //最多拆分輸出100段
             while (i < 100) {
                 //超過單段長度時需要拆分
-                if (side > endIndex) {
+                if (length > endIndex) {
                     Log.d(tag, result.substring(startIndex, endIndex));
                     startIndex = endIndex;
                     endIndex += maxChunkSize;
                 } else {
-                    Log.d(tag, result.substring(startIndex, side));
+                    Log.d(tag, result.substring(startIndex, length));
                     break;
                 }
                 i++;
