@@ -83,7 +83,7 @@ public class AvcDecoderConfigurationRecord {
             bitDepthChromaMinus8 = bitReadBuffer.readBits(3);
 
 
-            int numOfSequenceParameterSetExt = (int) IsoTypeReader.readUInt8(data);
+            int numOfSequenceParameterSetExt = IsoTypeReader.readUInt8(data);
             for (int i = 0; i < numOfSequenceParameterSetExt; i++) {
                 byte[] sequenceParameterSetExtN = new byte[IsoTypeReader.readUInt16(data)];
                 data.get(sequenceParameterSetExtN);

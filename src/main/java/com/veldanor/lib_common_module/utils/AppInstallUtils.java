@@ -29,8 +29,7 @@ public class AppInstallUtils {
         // A null list is treated as empty, so the method returns false.
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                appList.add(pn);
+                appList.add(pinfo.get(i).packageName);
             }
         }
         //是否安裝
