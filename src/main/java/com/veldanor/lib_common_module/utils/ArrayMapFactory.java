@@ -12,10 +12,10 @@ public class ArrayMapFactory {
      */
     @SafeVarargs
     public static <V> ArrayMap<Integer, V> indexedMap(V... args) {
-        ArrayMap<Integer, V> pool = new ArrayMap<>();
+        ArrayMap<Integer, V> map = new ArrayMap<>();
         for (int i = 0; i < args.length; i++) {
-            pool.put(i, args[i]);
+            map.put(i, args[i]);
         }
-        return pool;
+        return map;
     }
 }
