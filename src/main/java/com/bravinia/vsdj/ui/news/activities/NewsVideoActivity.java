@@ -132,17 +132,17 @@ public class NewsVideoActivity extends BaseRequestActivity<NewsVideoContract.Pre
 
     private NewsListener pageListener = new NewsListener() {
         @Override
-        public void onDataLoaded() {
+        public void onFirstPageAttached() {
             // When the first data arrives, playback starts at item 0. This matches
             // currentPosition's default of 0.
             playVideo(adapter.getItem(0));
         }
 
         @Override
-        public void onItemToggled(boolean isBottom, int position) {
-            // Prefetches near the end of the list. With 10 items, a bottom toggle at position 7 or
-            // later loads the next page.
-            if (position >= adapter.getItemCount() - 3 && isBottom) {
+        public void onPageReleased(boolean isNext, int position) {
+            // Prefetches near the end of the list. With 10 items, leaving position 7 or later forward
+            // loads the next page.
+            if (position >= adapter.getItemCount() - 3 && isNext) {
                 presenter.loadNextPage();
             }
 
@@ -153,7 +153,7 @@ public class NewsVideoActivity extends BaseRequestActivity<NewsVideoContract.Pre
         }
 
         @Override
-        public void onItemSelectionChanged(int position, boolean isBottom) {
+        public void onPageSelected(int position, boolean isBottom) {
             // Playback restarts only when the selected page differs from the one playing.
             // currentPosition is updated after the new video starts.
             if (currentPosition != position) {

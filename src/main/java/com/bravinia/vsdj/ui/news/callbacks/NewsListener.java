@@ -1,15 +1,16 @@
 package com.bravinia.vsdj.ui.news.callbacks;
 
 /**
- * Callbacks from a news list: an item expanded or collapsed, selected or deselected, and data
- * finished loading.
+ * Callbacks from a paging list (ViewPagerLayoutManager): a page left the screen, in the forward
+ * direction or not; a page settled as the current one, and whether it is the last; the first page
+ * was attached.
  */
 public interface NewsListener {
 
-    void onItemToggled(boolean isExpanded, int position);
+    void onPageReleased(boolean isNext, int position);
 
-    void onItemSelectionChanged(int position, boolean selected);
+    void onPageSelected(int position, boolean isBottom);
 
-    void onDataLoaded();
+    void onFirstPageAttached();
 
 }

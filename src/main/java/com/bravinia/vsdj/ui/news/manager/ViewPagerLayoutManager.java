@@ -26,9 +26,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onChildViewAttachedToWindow(View view) {
-      // onDataLoaded fires only while exactly one child is present.
+      // onFirstPageAttached fires only while exactly one child is present.
       if (null != onViewPagerListener && getChildCount() == 1) {
-        onViewPagerListener.onDataLoaded();
+        onViewPagerListener.onFirstPageAttached();
       }
     }
 
@@ -38,11 +38,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
       if (scrollDelta >= 0) {
         if (null != onViewPagerListener) {
           onViewPagerListener
-              .onItemToggled(true, getPosition(view));
+              .onPageReleased(true, getPosition(view));
         }
       } else {
         if (null != onViewPagerListener) {
-          onViewPagerListener.onItemToggled(false, getPosition(view));
+          onViewPagerListener.onPageReleased(false, getPosition(view));
         }
       }
     }
@@ -72,7 +72,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
       int position = getPosition(view);
       // Reported only with a single child laid out; with 10 items, position 9 sets the last flag.
       if (null != onViewPagerListener && getChildCount() == 1) {
-        onViewPagerListener.onItemSelectionChanged(position, position == getItemCount() - 1);
+        onViewPagerListener.onPageSelected(position, position == getItemCount() - 1);
       }
     }
   }
