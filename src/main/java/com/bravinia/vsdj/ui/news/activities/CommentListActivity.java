@@ -22,7 +22,7 @@ public class CommentListActivity extends BaseActivity implements CommentContract
     @BindView(R.id.iv_backtrack)
     ImageView mIvBacktrack;
 
-    private CommentInputDialog commentPresenter;
+    private CommentInputDialog commentDialog;
 
     /**
      * Both ids travel as int extras. initData reads -1 for any extra the caller left out.
@@ -46,8 +46,8 @@ public class CommentListActivity extends BaseActivity implements CommentContract
         getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commit();
         // This activity is passed as the CommentErrorView, so a failed post comes back through
         // onCommentFailed.
-        commentPresenter = new CommentInputDialog(fragment, this);
-        commentPresenter.setTarget(newsInfoId, newsClassifyId);
+        commentDialog = new CommentInputDialog(fragment, this);
+        commentDialog.setTarget(newsInfoId, newsClassifyId);
         findViewById(R.id.layout_comment).setOnClickListener(this::onCommentEntryClicked);
     }
 
@@ -61,7 +61,7 @@ public class CommentListActivity extends BaseActivity implements CommentContract
     }
 
     private void onCommentEntryClicked(View view) {
-        commentPresenter.show();
+        commentDialog.show();
     }
 
     /**
@@ -69,7 +69,7 @@ public class CommentListActivity extends BaseActivity implements CommentContract
      */
     @Override
     public void onCommentFailed(int infoId, int classifyId, String comment) {
-        commentPresenter.setReplyTarget(infoId, classifyId, comment);
-        commentPresenter.show();
+        commentDialog.setReplyTarget(infoId, classifyId, comment);
+        commentDialog.show();
     }
 }

@@ -39,7 +39,7 @@ public class ImageListDetailsActivity extends BaseRequestActivity<ImageListContr
     @BindView(R.id.tv_comment_num)
     TextView mTvCommentNum;
 
-    private CommentInputDialog commentPresenter;
+    private CommentInputDialog commentDialog;
     private ArticleEntity article;
 
     public static Intent createIntent(Context context, int newsInfoId, int newsClassifyId) {
@@ -70,7 +70,7 @@ public class ImageListDetailsActivity extends BaseRequestActivity<ImageListContr
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClicked);
         StatusBarUtils.addStatusBarPadding(findViewById(R.id.layout_title_bar));
         // The dialog has no target until onArticleDetailLoaded calls setTarget on it.
-        commentPresenter = new CommentInputDialog(this);
+        commentDialog = new CommentInputDialog(this);
         presenter.loadArticleDetails(newsInfoId, newsClassifyId);
     }
 
@@ -141,7 +141,7 @@ public class ImageListDetailsActivity extends BaseRequestActivity<ImageListContr
         });
         // The like and comment listeners are set only here, because their handlers read article.
         mTvLikeNum.setOnClickListener(this::onLikeClicked);
-        commentPresenter.setTarget(article.getInfoId(), article.getClassifyId());
+        commentDialog.setTarget(article.getInfoId(), article.getClassifyId());
         mTvComment.setOnClickListener(this::onCommentButtonClicked);
     }
 
@@ -156,6 +156,6 @@ public class ImageListDetailsActivity extends BaseRequestActivity<ImageListContr
     }
 
     private void onCommentButtonClicked(View view) {
-        commentPresenter.show();
+        commentDialog.show();
     }
 }

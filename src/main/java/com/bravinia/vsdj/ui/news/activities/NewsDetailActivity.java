@@ -67,7 +67,7 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
 
     private ArticleEntity article;
     private boolean frequencyOn;
-    private CommentInputDialog commentPresenter;
+    private CommentInputDialog commentDialog;
     private int newsInfoId;
     private int newsClassifyId;
 
@@ -107,10 +107,10 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
 
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
-                // commentPresenter stays null until onArticleDetailLoaded, so hiding the keyboard
+                // commentDialog stays null until onArticleDetailLoaded, so hiding the keyboard
                 // before that must not touch it.
-                if (commentPresenter != null) {
-                    commentPresenter.dismiss();
+                if (commentDialog != null) {
+                    commentDialog.dismiss();
                 }
             }
         });
@@ -199,8 +199,8 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
         mTvFrequency.setOnClickListener(v -> onFrequencyClicked(fragment, v));
         // The dialog is created only here, so the comment button and keyboard handler do nothing
         // with it before the article loads.
-        commentPresenter = new CommentInputDialog(fragment, this);
-        commentPresenter.setTarget(newsInfoId, newsClassifyId);
+        commentDialog = new CommentInputDialog(fragment, this);
+        commentDialog.setTarget(newsInfoId, newsClassifyId);
         mTvComment.setOnClickListener(this::onCommentButtonClicked);
     }
 
@@ -219,7 +219,7 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
     }
 
     private void onCommentButtonClicked(View view) {
-        commentPresenter.show();
+        commentDialog.show();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
 
     @Override
     public void onCommentFailed(int infoId, int classifyId, String comment) {
-        commentPresenter.setReplyTarget(infoId, classifyId, comment);
-        commentPresenter.show();
+        commentDialog.setReplyTarget(infoId, classifyId, comment);
+        commentDialog.show();
     }
 }
