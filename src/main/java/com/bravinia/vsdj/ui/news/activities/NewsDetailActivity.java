@@ -61,12 +61,12 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
     @BindView(R.id.web)
     WebView mWeb;
     @BindView(R.id.tv_frequency)
-    TextView mTvFrequency;
+    TextView mTvSort;
     @BindView(R.id.content_comment)
     FrameLayout mContent;
 
     private ArticleEntity article;
-    private boolean frequencyOn;
+    private boolean sortDesc;
     private CommentInputDialog commentDialog;
     private int newsInfoId;
     private int newsClassifyId;
@@ -195,8 +195,8 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
         CommentListFragment fragment = CommentListFragment.newInstance(newsInfoId, newsClassifyId);
         getSupportFragmentManager().beginTransaction().add(R.id.comment_fragment, fragment).commit();
         mTvLikeNum.setOnClickListener(this::onLikeClicked);
-        mTvFrequency.setSelected(false);
-        mTvFrequency.setOnClickListener(v -> onFrequencyClicked(fragment, v));
+        mTvSort.setSelected(false);
+        mTvSort.setOnClickListener(v -> onSortClicked(fragment, v));
         // The dialog is created only here, so the comment button and keyboard handler do nothing
         // with it before the article loads.
         commentDialog = new CommentInputDialog(fragment, this);
@@ -212,10 +212,10 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
      * The fragment gets the flag from before the toggle. The first click passes false, the next
      * passes true.
      */
-    private void onFrequencyClicked(CommentListFragment fragment, View view) {
-        mTvFrequency.setSelected(!mTvFrequency.isSelected());
-        fragment.refreshComments(frequencyOn);
-        frequencyOn = !frequencyOn;
+    private void onSortClicked(CommentListFragment fragment, View view) {
+        mTvSort.setSelected(!mTvSort.isSelected());
+        fragment.refreshComments(sortDesc);
+        sortDesc = !sortDesc;
     }
 
     private void onCommentButtonClicked(View view) {

@@ -30,7 +30,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
         target.mTvLandlord = Utils.findRequiredViewAsType(source, R.id.tv_landlord, "field 'mTvLandlord'", TextView.class);
         target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
         target.mWeb = Utils.findRequiredViewAsType(source, R.id.web, "field 'mWeb'", WebView.class);
-        target.mTvFrequency = Utils.findRequiredViewAsType(source, R.id.tv_frequency, "field 'mTvFrequency'", TextView.class);
+        target.mTvSort = Utils.findRequiredViewAsType(source, R.id.tv_frequency, "field 'mTvSort'", TextView.class);
         target.mContent = Utils.findRequiredViewAsType(source, R.id.content_comment, "field 'mContent'", FrameLayout.class);
     }
 
@@ -54,7 +54,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
         target.mTvLandlord = null;
         target.mTvLevel = null;
         target.mWeb = null;
-        target.mTvFrequency = null;
+        target.mTvSort = null;
         target.mContent = null;
     }
 }

@@ -65,8 +65,8 @@ public class CommentListFragment extends BaseRequestFragment<CommentListContract
         presenter.refresh();
     }
 
-    public void refreshComments(boolean value) {
-        presenter.refreshComments(value);
+    public void refreshComments(boolean desc) {
+        presenter.refreshComments(desc);
     }
 
     @Override
