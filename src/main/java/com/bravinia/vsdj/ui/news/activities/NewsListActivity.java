@@ -70,7 +70,7 @@ public class NewsListActivity extends BaseRequestActivity<NewsListPresenter>
         // If an extra is missing, the type and the game id both fall back to -1. Both are set
         // before the presenter's first refresh at the end of initData.
         presenter.setType(getIntent().getIntExtra("type", -1));
-        ((NewsListPresenter)presenter).categoryId = getIntent().getIntExtra("game_id", -1);
+        presenter.categoryId = getIntent().getIntExtra("game_id", -1);
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         //初始化列表
         this.divider = new DividerItemDecoration(mRecyclerView.getContext(), DividerItemDecoration.VERTICAL);
@@ -96,7 +96,7 @@ public class NewsListActivity extends BaseRequestActivity<NewsListPresenter>
 
             }
         };
-        ((NewsListPresenter)presenter).attach(requestListener);
+        presenter.attach(requestListener);
 
         //刷新数据
         presenter.refresh();

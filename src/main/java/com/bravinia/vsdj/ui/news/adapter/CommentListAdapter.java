@@ -23,8 +23,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<CommentEntity,
 
     @Override
     protected void convert(CommentListItemHolder helper, CommentEntity item) {
-        // The cast requires every holder this adapter creates to be a CommentListItemHolder.
-        bindComment((CommentListItemHolder) helper, item);
+        bindComment(helper, item);
     }
 
     protected void bindComment(CommentListItemHolder helper, CommentEntity comment) {

@@ -28,8 +28,7 @@ public class NewsDetailAdapter extends BaseMultiItemQuickAdapter<CommentEntity, 
 
     @Override
     protected void convert(NewsDetailHolder helper, CommentEntity item) {
-        // The cast requires every holder created here to be a NewsDetailHolder.
-        bindItem((NewsDetailHolder) helper, item);
+        bindItem(helper, item);
     }
 
     protected void bindItem(NewsDetailHolder helper, CommentEntity comment) {

@@ -63,18 +63,18 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ArticleEntity, Ba
             helper.setText(R.id.txt_title, labelHint + article.getTitle());
         }
 
-        loadImage((ImageView) helper.getView(R.id.iv_user_face), ImageUrlUtils.withBaseUrl(article.getAvatar()));
+        loadImage(helper.getView(R.id.iv_user_face), ImageUrlUtils.withBaseUrl(article.getAvatar()));
 
         // The three-image layout is used only for type 3 with at least 3 images. Anything else
         // loads the cover into iv_content.
         if (3 == article.getItemType() && article.getImages().size() > 2) {
-            loadImage((ImageView) helper.getView(R.id.iv_content), ImageUrlUtils.withBaseUrl(article.getImages().get(0)));
-            loadImage((ImageView) helper.getView(R.id.iv_content2), ImageUrlUtils.withBaseUrl(article.getImages().get(1)));
-            loadImage((ImageView) helper.getView(R.id.iv_content3), ImageUrlUtils.withBaseUrl(article.getImages().get(2)));
+            loadImage(helper.getView(R.id.iv_content), ImageUrlUtils.withBaseUrl(article.getImages().get(0)));
+            loadImage(helper.getView(R.id.iv_content2), ImageUrlUtils.withBaseUrl(article.getImages().get(1)));
+            loadImage(helper.getView(R.id.iv_content3), ImageUrlUtils.withBaseUrl(article.getImages().get(2)));
             // Shows the full count, so 5 images read "5 张图" while only three are shown.
             helper.setText(R.id.tv_image_num, article.getImages().size() + " 张图");
         } else {
-            loadImage((ImageView) helper.getView(R.id.iv_content), article.getCoverWrapper());
+            loadImage(helper.getView(R.id.iv_content), article.getCoverWrapper());
         }
     }
 

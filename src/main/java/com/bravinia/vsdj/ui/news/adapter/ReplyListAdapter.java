@@ -28,8 +28,7 @@ public class ReplyListAdapter extends BaseMultiItemQuickAdapter<CommentEntity, R
 
     @Override
     protected void convert(ReplyListHolder helper, CommentEntity item) {
-        // The cast requires every holder created here to be a ReplyListHolder.
-        bindReply((ReplyListHolder) helper, item);
+        bindReply(helper, item);
     }
 
     protected void bindReply(ReplyListHolder helper, CommentEntity reply) {

@@ -87,7 +87,7 @@ public class CommentListFragment extends BaseRequestFragment<CommentListContract
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        CommentEntity commentEntity = (CommentEntity) commentAdapter.getItem(position);
+        CommentEntity commentEntity = commentAdapter.getItem(position);
         if (view.getId() == R.id.like) {
             //点赞或取消点赞
             pendingLikePosition = position;
@@ -117,7 +117,7 @@ public class CommentListFragment extends BaseRequestFragment<CommentListContract
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CommentEntity commentEntity = (CommentEntity) commentAdapter.getItem(position);
+        CommentEntity commentEntity = commentAdapter.getItem(position);
         startActivity(ReplyListActivity.createIntent(view.getContext(), commentEntity));
     }
 

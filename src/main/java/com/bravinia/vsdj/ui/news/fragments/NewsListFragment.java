@@ -183,8 +183,8 @@ public class NewsListFragment extends BaseRequestFragment<NewsListPresenter>
         return headerView;
     }
 
-    private void onBannerClicked(List bannerInfos, int position) {
-        BannerEntity bannerEntity = ((BannerEntity)bannerInfos.get(position));
+    private void onBannerClicked(List<BannerEntity> bannerInfos, int position) {
+        BannerEntity bannerEntity = bannerInfos.get(position);
         // getType() must not be null, because equals is called on it. "2" opens the news detail,
         // "4" the image list, and anything else the URL in a web page.
         if (bannerEntity.getType().equals("2")){
@@ -261,7 +261,7 @@ public class NewsListFragment extends BaseRequestFragment<NewsListPresenter>
     }
 
     private void onMatchClicked(BaseQuickAdapter adapter, View v, int position){
-        MatchListItemModel itemModel = (MatchListItemModel) matchAdapter.getItem(position);
+        MatchListItemModel itemModel = matchAdapter.getItem(position);
         startActivity(LiveRoomDetailsActivity
                 .newIntent(getActivity(),
                         itemModel.getGameId(),
@@ -296,7 +296,7 @@ public class NewsListFragment extends BaseRequestFragment<NewsListPresenter>
     }
 
     private void onSortClicked(BaseQuickAdapter adapter, View view, int position){
-        NewsRecommendEntity.SpecialBean specialBean = (NewsRecommendEntity.SpecialBean) sortAdapter.getItem(position);
+        NewsRecommendEntity.SpecialBean specialBean = sortAdapter.getItem(position);
         // Type 3 opens the video screen for this game. Every other type opens a list filtered by
         // that type, titled with its name.
         if (specialBean.getType() == 3)
