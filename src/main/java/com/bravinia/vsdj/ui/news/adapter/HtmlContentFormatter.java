@@ -49,7 +49,6 @@ public class HtmlContentFormatter {
 
             doc.select("video").attr("style", "width: 100%;");
             content = doc.toString();
-            content = doc.toString();
 
         } catch (Exception e) {
             // On any failure the input, or the last serialized result, is returned.
