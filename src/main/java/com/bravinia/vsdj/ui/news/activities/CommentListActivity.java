@@ -44,8 +44,8 @@ public class CommentListActivity extends BaseActivity implements CommentContract
         // argument.
         CommentListFragment fragment = CommentListFragment.newInstance(newsInfoId, newsClassifyId);
         getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commit();
-        // This activity is passed as the CommentErrorView, so a failed post comes back through
-        // onCommentFailed.
+        // The fragment is the dialog's listener, so a posted comment reloads its list; replies the
+        // fragment asks for come back to this activity through onCommentFailed.
         commentDialog = new CommentInputDialog(fragment, this);
         commentDialog.setTarget(newsInfoId, newsClassifyId);
         findViewById(R.id.layout_comment).setOnClickListener(this::onCommentEntryClicked);
@@ -65,11 +65,12 @@ public class CommentListActivity extends BaseActivity implements CommentContract
     }
 
     /**
-     * Points the dialog at the failed post's ids and text, then shows it again.
+     * Points the dialog at the comment to reply to (its id, its author's uid and nickname), then
+     * shows it.
      */
     @Override
-    public void onCommentFailed(int infoId, int classifyId, String comment) {
-        commentDialog.setReplyTarget(infoId, classifyId, comment);
+    public void onCommentFailed(int commentId, int uid, String userName) {
+        commentDialog.setReplyTarget(commentId, uid, userName);
         commentDialog.show();
     }
 }

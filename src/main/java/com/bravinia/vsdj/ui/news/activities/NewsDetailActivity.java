@@ -239,8 +239,8 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
     }
 
     @Override
-    public void onCommentFailed(int infoId, int classifyId, String comment) {
-        commentDialog.setReplyTarget(infoId, classifyId, comment);
+    public void onCommentFailed(int commentId, int uid, String userName) {
+        commentDialog.setReplyTarget(commentId, uid, userName);
         commentDialog.show();
     }
 }
