@@ -35,11 +35,11 @@ public class CommentListFragment extends BaseRequestFragment<CommentListContract
      * Both ids go into the arguments Bundle so they are restored with the fragment; initData reads
      * them back under the same keys.
      */
-    public static CommentListFragment newInstance(int newsId, int newsCategoryType) {
+    public static CommentListFragment newInstance(int newsInfoId, int newsClassifyId) {
         CommentListFragment fragment = new CommentListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("news_info_id", newsId);
-        bundle.putInt("news_classify_id", newsCategoryType);
+        bundle.putInt("news_info_id", newsInfoId);
+        bundle.putInt("news_classify_id", newsClassifyId);
         fragment.setArguments(bundle);
         return fragment;
     }
