@@ -22,7 +22,7 @@ public class CommentListActivity extends BaseActivity implements CommentContract
     @BindView(R.id.iv_backtrack)
     ImageView mIvBacktrack;
 
-    private CommentInputDialog commentPresenter;
+    private CommentInputDialog commentDialog;
 
     /**
      * Both ids travel as int extras. initData reads -1 for any extra the caller left out.
@@ -44,10 +44,10 @@ public class CommentListActivity extends BaseActivity implements CommentContract
         // argument.
         CommentListFragment fragment = CommentListFragment.newInstance(newsInfoId, newsClassifyId);
         getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commit();
-        // This activity is passed as the CommentErrorView, so a failed post comes back through
-        // onCommentFailed.
-        commentPresenter = new CommentInputDialog(fragment, this);
-        commentPresenter.setTarget(newsInfoId, newsClassifyId);
+        // The fragment is the dialog's listener, so a posted comment reloads its list; replies the
+        // fragment asks for come back to this activity through onCommentFailed.
+        commentDialog = new CommentInputDialog(fragment, this);
+        commentDialog.setTarget(newsInfoId, newsClassifyId);
         findViewById(R.id.layout_comment).setOnClickListener(this::onCommentEntryClicked);
     }
 
@@ -61,15 +61,16 @@ public class CommentListActivity extends BaseActivity implements CommentContract
     }
 
     private void onCommentEntryClicked(View view) {
-        commentPresenter.show();
+        commentDialog.show();
     }
 
     /**
-     * Points the dialog at the failed post's ids and text, then shows it again.
+     * Points the dialog at the comment to reply to (its id, its author's uid and nickname), then
+     * shows it.
      */
     @Override
-    public void onCommentFailed(int infoId, int classifyId, String comment) {
-        commentPresenter.setReplyTarget(infoId, classifyId, comment);
-        commentPresenter.show();
+    public void onCommentFailed(int commentId, int uid, String userName) {
+        commentDialog.setReplyTarget(commentId, uid, userName);
+        commentDialog.show();
     }
 }

@@ -61,13 +61,13 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
     @BindView(R.id.web)
     WebView mWeb;
     @BindView(R.id.tv_frequency)
-    TextView mTvFrequency;
+    TextView mTvSort;
     @BindView(R.id.content_comment)
     FrameLayout mContent;
 
     private ArticleEntity article;
-    private boolean frequencyOn;
-    private CommentInputDialog commentPresenter;
+    private boolean sortDesc;
+    private CommentInputDialog commentDialog;
     private int newsInfoId;
     private int newsClassifyId;
 
@@ -107,10 +107,10 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
 
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
-                // commentPresenter stays null until onArticleDetailLoaded, so hiding the keyboard
+                // commentDialog stays null until onArticleDetailLoaded, so hiding the keyboard
                 // before that must not touch it.
-                if (commentPresenter != null) {
-                    commentPresenter.dismiss();
+                if (commentDialog != null) {
+                    commentDialog.dismiss();
                 }
             }
         });
@@ -195,12 +195,12 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
         CommentListFragment fragment = CommentListFragment.newInstance(newsInfoId, newsClassifyId);
         getSupportFragmentManager().beginTransaction().add(R.id.comment_fragment, fragment).commit();
         mTvLikeNum.setOnClickListener(this::onLikeClicked);
-        mTvFrequency.setSelected(false);
-        mTvFrequency.setOnClickListener(v -> onFrequencyClicked(fragment, v));
+        mTvSort.setSelected(false);
+        mTvSort.setOnClickListener(v -> onSortClicked(fragment, v));
         // The dialog is created only here, so the comment button and keyboard handler do nothing
         // with it before the article loads.
-        commentPresenter = new CommentInputDialog(fragment, this);
-        commentPresenter.setTarget(newsInfoId, newsClassifyId);
+        commentDialog = new CommentInputDialog(fragment, this);
+        commentDialog.setTarget(newsInfoId, newsClassifyId);
         mTvComment.setOnClickListener(this::onCommentButtonClicked);
     }
 
@@ -212,14 +212,14 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
      * The fragment gets the flag from before the toggle. The first click passes false, the next
      * passes true.
      */
-    private void onFrequencyClicked(CommentListFragment fragment, View view) {
-        mTvFrequency.setSelected(!mTvFrequency.isSelected());
-        fragment.refreshComments(frequencyOn);
-        frequencyOn = !frequencyOn;
+    private void onSortClicked(CommentListFragment fragment, View view) {
+        mTvSort.setSelected(!mTvSort.isSelected());
+        fragment.refreshComments(sortDesc);
+        sortDesc = !sortDesc;
     }
 
     private void onCommentButtonClicked(View view) {
-        commentPresenter.show();
+        commentDialog.show();
     }
 
     @Override
@@ -239,8 +239,8 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
     }
 
     @Override
-    public void onCommentFailed(int infoId, int classifyId, String comment) {
-        commentPresenter.setReplyTarget(infoId, classifyId, comment);
-        commentPresenter.show();
+    public void onCommentFailed(int commentId, int uid, String userName) {
+        commentDialog.setReplyTarget(commentId, uid, userName);
+        commentDialog.show();
     }
 }

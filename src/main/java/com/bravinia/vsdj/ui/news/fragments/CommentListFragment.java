@@ -35,11 +35,11 @@ public class CommentListFragment extends BaseRequestFragment<CommentListContract
      * Both ids go into the arguments Bundle so they are restored with the fragment; initData reads
      * them back under the same keys.
      */
-    public static CommentListFragment newInstance(int newsId, int newsCategoryType) {
+    public static CommentListFragment newInstance(int newsInfoId, int newsClassifyId) {
         CommentListFragment fragment = new CommentListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("news_info_id", newsId);
-        bundle.putInt("news_classify_id", newsCategoryType);
+        bundle.putInt("news_info_id", newsInfoId);
+        bundle.putInt("news_classify_id", newsClassifyId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -65,8 +65,8 @@ public class CommentListFragment extends BaseRequestFragment<CommentListContract
         presenter.refresh();
     }
 
-    public void refreshComments(boolean value) {
-        presenter.refreshComments(value);
+    public void refreshComments(boolean desc) {
+        presenter.refreshComments(desc);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CommentListFragment extends BaseRequestFragment<CommentListContract
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        CommentEntity commentEntity = (CommentEntity) commentAdapter.getItem(position);
+        CommentEntity commentEntity = commentAdapter.getItem(position);
         if (view.getId() == R.id.like) {
             //点赞或取消点赞
             pendingLikePosition = position;
@@ -117,7 +117,7 @@ public class CommentListFragment extends BaseRequestFragment<CommentListContract
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CommentEntity commentEntity = (CommentEntity) commentAdapter.getItem(position);
+        CommentEntity commentEntity = commentAdapter.getItem(position);
         startActivity(ReplyListActivity.createIntent(view.getContext(), commentEntity));
     }
 
