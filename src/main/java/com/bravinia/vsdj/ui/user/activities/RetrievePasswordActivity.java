@@ -1,5 +1,6 @@
 package com.bravinia.vsdj.ui.user.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -133,6 +134,6 @@ public class RetrievePasswordActivity extends BaseRequestActivity<AccountContrac
 
     @Override
     protected int getBackgroundColor() {
-        return -1;
+        return Color.WHITE;
     }
 }

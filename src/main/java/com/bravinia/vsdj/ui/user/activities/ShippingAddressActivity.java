@@ -1,6 +1,7 @@
 package com.bravinia.vsdj.ui.user.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -162,6 +163,6 @@ public class ShippingAddressActivity extends BaseRequestActivity<ShippingAddress
 
     @Override
     protected int getBackgroundColor() {
-        return -1;
+        return Color.WHITE;
     }
 }

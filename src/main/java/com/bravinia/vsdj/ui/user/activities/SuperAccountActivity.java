@@ -2,6 +2,8 @@ package com.bravinia.vsdj.ui.user.activities;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -118,7 +120,7 @@ public class SuperAccountActivity extends BaseRequestActivity<SuperAccountContra
                     .bN(true)
                     .hZ(1)
                     .ib(getResources().getDimensionPixelSize(R.dimen.user_grid_expected_size))
-                    .ia(-1)
+                    .ia(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .ac(0.85f)
                     .a(new GlideImageLoader())
                     .ic(selectedImageIndex);
@@ -197,6 +199,6 @@ public class SuperAccountActivity extends BaseRequestActivity<SuperAccountContra
 
     @Override
     protected int getBackgroundColor() {
-        return -1;
+        return Color.WHITE;
     }
 }

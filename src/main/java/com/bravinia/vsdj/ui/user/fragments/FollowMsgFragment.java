@@ -37,7 +37,7 @@ public class FollowMsgFragment extends BaseRequestFragment<FollowMsgPresenter> i
         adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         // Rows are separated with the list divider drawable.
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.user_shape_list_divider));
         mRecyclerView.addItemDecoration(itemDecoration);
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
