@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Paged betting history. a loads the next page and b reloads from the first page.
+ * Paged betting history. onLoadMore loads the next page and onRefresh reloads from the first page.
  */
 public class BettingTraceFragment extends BaseRequestFragment<BettingTracePresenter> implements OnRefreshLoadMoreListener {
     @BindView(R.id.recycler_view)

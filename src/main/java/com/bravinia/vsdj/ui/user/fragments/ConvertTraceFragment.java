@@ -17,8 +17,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Paged conversion history with a fixed column header. a loads the next page and b reloads from
- * the first page.
+ * Paged conversion history with a fixed column header. onLoadMore loads the next page and
+ * onRefresh reloads from the first page.
  */
 public class ConvertTraceFragment extends BaseRequestFragment<ConvertTracePresenter> implements OnRefreshLoadMoreListener {
     @BindView(R.id.recycler_view)

@@ -46,8 +46,8 @@ public class LikeMsgFragment extends BaseRequestFragment<LikeMsgPresenter> imple
     }
 
     /**
-     * a(j) moves on to the next page, while b(j) below and a network retry both start again from
-     * the first page.
+     * onLoadMore moves on to the next page, while onRefresh below and a network retry both start
+     * again from the first page.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {

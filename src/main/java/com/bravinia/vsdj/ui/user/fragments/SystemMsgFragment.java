@@ -53,7 +53,7 @@ public class SystemMsgFragment extends BaseRequestFragment<SystemMsgPresenter>
         presenter.refresh();
 
         readMessagePresenter = new ReadMessagePresenter();
-        // The read-message presenter is passed to getLifecycle().a as it stands.
+        // The read-message presenter is added as an observer of the fragment's lifecycle.
         getLifecycle().addObserver(readMessagePresenter);
     }
 

@@ -35,7 +35,8 @@ public class TransactionTraceFragment extends BaseRequestFragment<TransactionTra
   }
 
   /**
-   * a(j) loads the next page, while b(j) and a network retry both reload from the first page.
+   * onLoadMore loads the next page, while onRefresh and a network retry both reload from the first
+   * page.
    */
   @Override public void onLoadMore(RefreshLayout refreshLayout) {
     presenter.loadMore();
