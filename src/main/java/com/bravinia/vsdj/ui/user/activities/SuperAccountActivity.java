@@ -75,7 +75,7 @@ public class SuperAccountActivity extends BaseRequestActivity<SuperAccountContra
     @Override
     protected void initData(Bundle savedInstanceState) {
         TitleBar.setTitle(this, R.string.user_super_account_apply);
-        TextView tvAction = (TextView) findViewById(R.id.tv_action);
+        TextView tvAction = findViewById(R.id.tv_action);
         tvAction.setText(R.string.user_rule);
         tvAction.setOnClickListener(this::onRuleClick);
         mIvFirst.setOnClickListener(this::onFirstImageClick);

@@ -74,7 +74,7 @@ public class TaskCenterActivity extends BaseRequestActivity<TaskContract.Present
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MultiItemEntity entity = (MultiItemEntity) mAdapter.getItem(position);
+        MultiItemEntity entity = mAdapter.getItem(position);
         // Entries of item type 1 are ignored. Any other entry must be a TaskModel, or the cast
         // fails. Unlisted event types do nothing.
         if (entity.getItemType() != 1) {

@@ -74,7 +74,7 @@ public class CommentMsgFragment extends BaseRequestFragment<CommentMessagePresen
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         CommentMsgAdapter msgAdapter = (CommentMsgAdapter) adapter;
-        CommentMsgEntity item = (CommentMsgEntity) msgAdapter.getItem(position);
+        CommentMsgEntity item = msgAdapter.getItem(position);
         // The request passes 1 for this list, while the follow list passes 4. The local item is
         // marked read without waiting for a reply, and only this row redraws.
         readPresenter.markRead(1, item.getId());

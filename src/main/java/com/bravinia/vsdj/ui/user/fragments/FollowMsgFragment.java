@@ -74,7 +74,7 @@ public class FollowMsgFragment extends BaseRequestFragment<FollowMsgPresenter> i
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FollowMsgAdapter msgAdapter = (FollowMsgAdapter) adapter;
-        FollowMsgEntity item = (FollowMsgEntity) msgAdapter.getItem(position);
+        FollowMsgEntity item = msgAdapter.getItem(position);
         // The id is a string here and is parsed to int, so a non-numeric or null id throws before
         // anything is marked. The request passes 4, while the comment list passes 1.
         readPresenter.markRead(4, Integer.parseInt(item.getId()));

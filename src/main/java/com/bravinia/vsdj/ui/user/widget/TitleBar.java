@@ -27,7 +27,7 @@ public class TitleBar {
 
   public static void setTitleAndRegister(Activity activity, int title, int register) {
     ((TextView) activity.findViewById(R.id.tv_title)).setText(title);
-    TextView registerView = (TextView) activity.findViewById(R.id.tv_register);
+    TextView registerView = activity.findViewById(R.id.tv_register);
     activity
         .findViewById(R.id.iv_backtrack)
         .setOnClickListener(v -> TitleBar.onRegisterBack(activity, v));
