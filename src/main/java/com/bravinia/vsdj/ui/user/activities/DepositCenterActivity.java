@@ -85,8 +85,8 @@ public class DepositCenterActivity extends BaseRequestActivity<DepositContract.P
      * cancelled or failed payment changes nothing.
      */
     @Subscribe
-    public void wxPayEvent(CountEvent o) {
-        if (o.getCount() == 0) {
+    public void wxPayEvent(CountEvent event) {
+        if (event.getCount() == 0) {
             EventBus.getDefault().post(new RefreshEvent());
             finish();
         }

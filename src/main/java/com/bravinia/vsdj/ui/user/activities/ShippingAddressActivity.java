@@ -41,7 +41,7 @@ public class ShippingAddressActivity extends BaseRequestActivity<ShippingAddress
      * Passed to the delete and set-default requests so those show progress. It is built at field
      * init with this activity.
      */
-    private RequestContract.RequestView requestContract = new ProgressRequestCallback(this);
+    private RequestContract.RequestView requestCallback = new ProgressRequestCallback(this);
 
     @Override
     protected int getContentLayoutId() {
@@ -97,9 +97,9 @@ public class ShippingAddressActivity extends BaseRequestActivity<ShippingAddress
         } else if (view.getId() == R.id.iv_delete_address) {
             // The row position goes to the presenter so the later callback can remove or update
             // that same row.
-            presenter.deleteAddress(addressId, position, requestContract);
+            presenter.deleteAddress(addressId, position, requestCallback);
         } else if (view.getId() == R.id.tv_set_default) {
-            presenter.setDefault(addressId, position, requestContract);
+            presenter.setDefault(addressId, position, requestCallback);
         }
     }
 

@@ -45,13 +45,13 @@ public class TaskCenterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         .setVisible(R.id.iv_state, model.isComplete());
                 break;
             case 3:
-                TaskGroupModel.TaskModel lastTaskModel = (TaskGroupModel.TaskModel) item;
-                bindTaskItem(helper, lastTaskModel);
+                TaskGroupModel.TaskModel actionTask = (TaskGroupModel.TaskModel) item;
+                bindTaskItem(helper, actionTask);
                 // The action text changes to the completed label once the task is complete.
                 helper.setVisible(R.id.iv_state, false)
                         .setVisible(R.id.iv_entry, false)
-                        .setText(R.id.tv_action, lastTaskModel.isComplete() ? R.string.user_completed : lastTaskModel.getActionTextRes())
-                        .setEnabled(R.id.tv_action, !lastTaskModel.isComplete());
+                        .setText(R.id.tv_action, actionTask.isComplete() ? R.string.user_completed : actionTask.getActionTextRes())
+                        .setEnabled(R.id.tv_action, !actionTask.isComplete());
                 break;
         }
     }

@@ -108,10 +108,10 @@ public class FormValidator {
     // isValid only changes while a callback is set; it starts false.
     if (validityCallback != null) {
       // Valid only when no field is false; an empty form counts as valid.
-      boolean validity_new = !states.contains(false);
+      boolean newValidity = !states.contains(false);
       // Fires on transitions only, so repeated edits that keep the same result stay silent.
-      if (validity_new != isValid) {
-        isValid = validity_new;
+      if (newValidity != isValid) {
+        isValid = newValidity;
         validityCallback.callback(isValid);
       }
     }
