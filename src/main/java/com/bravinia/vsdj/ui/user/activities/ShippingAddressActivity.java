@@ -1,6 +1,7 @@
 package com.bravinia.vsdj.ui.user.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class ShippingAddressActivity extends BaseRequestActivity<ShippingAddress
      * Passed to the delete and set-default requests so those show progress. It is built at field
      * init with this activity.
      */
-    private RequestContract.RequestView requestContract = new ProgressRequestCallback(this);
+    private RequestContract.RequestView requestCallback = new ProgressRequestCallback(this);
 
     @Override
     protected int getContentLayoutId() {
@@ -96,9 +97,9 @@ public class ShippingAddressActivity extends BaseRequestActivity<ShippingAddress
         } else if (view.getId() == R.id.iv_delete_address) {
             // The row position goes to the presenter so the later callback can remove or update
             // that same row.
-            presenter.deleteAddress(addressId, position, requestContract);
+            presenter.deleteAddress(addressId, position, requestCallback);
         } else if (view.getId() == R.id.tv_set_default) {
-            presenter.setDefault(addressId, position, requestContract);
+            presenter.setDefault(addressId, position, requestCallback);
         }
     }
 
@@ -162,6 +163,6 @@ public class ShippingAddressActivity extends BaseRequestActivity<ShippingAddress
 
     @Override
     protected int getBackgroundColor() {
-        return -1;
+        return Color.WHITE;
     }
 }

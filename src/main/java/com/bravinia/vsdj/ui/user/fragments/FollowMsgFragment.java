@@ -37,7 +37,7 @@ public class FollowMsgFragment extends BaseRequestFragment<FollowMsgPresenter> i
         adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         // Rows are separated with the list divider drawable.
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.user_shape_list_divider));
         mRecyclerView.addItemDecoration(itemDecoration);
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
@@ -74,7 +74,7 @@ public class FollowMsgFragment extends BaseRequestFragment<FollowMsgPresenter> i
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FollowMsgAdapter msgAdapter = (FollowMsgAdapter) adapter;
-        FollowMsgEntity item = (FollowMsgEntity) msgAdapter.getItem(position);
+        FollowMsgEntity item = msgAdapter.getItem(position);
         // The id is a string here and is parsed to int, so a non-numeric or null id throws before
         // anything is marked. The request passes 4, while the comment list passes 1.
         readPresenter.markRead(4, Integer.parseInt(item.getId()));
