@@ -30,7 +30,7 @@ public interface AccountContract {
         /**
          * 验证码发送成功
          */
-        default void onPasswordReset() {
+        default void onVerifyCodeSent() {
         }
 
         default void onLoginSucceeded(UserDetailsEntity entity) {
@@ -67,14 +67,14 @@ public interface AccountContract {
         /**
          * 发送验证码，type 为验证码用途，如 "login"、"register"
          */
-        public void resetPassword(String phone, String type) {
+        public void sendVerifyCode(String phone, String type) {
             ApiClient.getInstance()
                     .sendSms(phone, type)
                     .compose(RequestTransformers.withCallback(view))
                     .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
                         @Override
                         public void onSuccess(BasicResponseEntity result) {
-                            Presenter.this.view.onPasswordReset();
+                            Presenter.this.view.onVerifyCodeSent();
                         }
                     });
         }
@@ -82,21 +82,21 @@ public interface AccountContract {
         /**
          * 注册
          */
-        public void bindPhone(String phone, String password, String code) {
+        public void register(String phone, String password, String code) {
             action(ApiClient.getInstance().register(phone, code, password));
         }
 
         /**
          * 找回密码
          */
-        public void changePassword(String phone, String password, String confirmPassword, String code) {
+        public void findPassword(String phone, String password, String confirmPassword, String code) {
             action(ApiClient.getInstance().findPassword(phone, code, password, confirmPassword));
         }
 
         /**
          * 修改密码
          */
-        public void bindEmail(String phone, String password, String confirmPassword, String code) {
+        public void modifyPassword(String phone, String password, String confirmPassword, String code) {
             action(ApiClient.getInstance().resetPassword(phone, code, password, confirmPassword));
         }
 

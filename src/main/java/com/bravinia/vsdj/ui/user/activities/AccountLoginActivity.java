@@ -200,12 +200,12 @@ public class AccountLoginActivity extends BaseRequestActivity<AccountContract.Pr
     }
 
     /**
-     * Requesting a code goes through presenter.resetPassword with "login" as the second argument.
-     * The onPasswordReset callback below then starts the countdown.
+     * Requesting a code goes through presenter.sendVerifyCode with "login" as the second argument.
+     * The onVerifyCodeSent callback below then starts the countdown.
      */
     private void requestVerificationCode() {
         String phone = mEtMobileNumber.getText().toString();
-        presenter.resetPassword(phone, "login");
+        presenter.sendVerifyCode(phone, "login");
     }
 
     /**
@@ -230,7 +230,7 @@ public class AccountLoginActivity extends BaseRequestActivity<AccountContract.Pr
      * 验证码发送成功
      */
     @Override
-    public void onPasswordReset() {
+    public void onVerifyCodeSent() {
         // The countdown is added as a lifecycle observer so the activity's lifecycle events reach
         // it. The callback restores the button text when it ends.
         TimeCount timeCount = new TimeCount(mTvGetVerificationCode,

@@ -140,7 +140,7 @@ public class ModifyPasswordActivity extends BaseRequestActivity<AccountContract.
         String mobileNumber = mEtMobileNumber.getText().toString();
         String code = mEtVerificationCode.getText().toString();
         // Arguments go in this order: number, password, confirmation, code.
-        presenter.bindEmail(mobileNumber, password, confirmPassword, code);
+        presenter.modifyPassword(mobileNumber, password, confirmPassword, code);
     }
 
     /**
@@ -151,11 +151,11 @@ public class ModifyPasswordActivity extends BaseRequestActivity<AccountContract.
         String mobileNumber = mEtMobileNumber.getText().toString();
         // "update_password" is the purpose sent with the code request. RegisterActivity sends
         // "register" through the same call.
-        presenter.resetPassword(mobileNumber, "update_password");
+        presenter.sendVerifyCode(mobileNumber, "update_password");
     }
 
     @Override
-    public void onPasswordReset() {
+    public void onVerifyCodeSent() {
         // This runs after the code request succeeds. The countdown is handed to the lifecycle
         // before it starts, and resetVerificationCodeText restores the label when it ends.
         TimeCount countDown = new TimeCount(mTvGetVerificationCode, this::resetVerificationCodeText);

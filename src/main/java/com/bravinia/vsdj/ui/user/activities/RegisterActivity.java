@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseRequestActivity<AccountContract.Presen
         String mobileNumber = mEtMobileNumber.getText().toString();
         // "register" is the purpose sent with the code request. ModifyPasswordActivity sends
         // "update_password" through the same call.
-        presenter.resetPassword(mobileNumber, "register");
+        presenter.sendVerifyCode(mobileNumber, "register");
     }
 
     private void submitRegistration() {
@@ -141,11 +141,11 @@ public class RegisterActivity extends BaseRequestActivity<AccountContract.Presen
         String mobileNumber = mEtMobileNumber.getText().toString();
         // This screen has a single password field, so no confirmation is compared before
         // submitting.
-        presenter.bindPhone(mobileNumber, password, verificationCode);
+        presenter.register(mobileNumber, password, verificationCode);
     }
 
     @Override
-    public void onPasswordReset() {
+    public void onVerifyCodeSent() {
         // The countdown on the code button is handed to the lifecycle before it starts.
         // resetVerificationCodeText restores the label when it ends.
         TimeCount countDown = new TimeCount(mTvGetVerificationCode, this::resetVerificationCodeText);

@@ -101,17 +101,17 @@ public class RetrievePasswordActivity extends BaseRequestActivity<AccountContrac
         // Code and phone are read at submit time, only after the equality check has passed.
         String code = mEtVerificationCode.getText().toString();
         String phone = mEtMobileNumber.getText().toString();
-        presenter.changePassword(phone, password, passwordConfirmation, code);
+        presenter.findPassword(phone, password, passwordConfirmation, code);
     }
 
     private void requestVerificationCode() {
         String phone = mEtMobileNumber.getText().toString();
         // The second argument is a fixed purpose value sent along with the phone number.
-        presenter.resetPassword(phone, "find_password");
+        presenter.sendVerifyCode(phone, "find_password");
     }
 
     @Override
-    public void onPasswordReset() {
+    public void onVerifyCodeSent() {
         // Count down on the "get code" button until a new code may be requested
         TimeCount countDownTimer = new TimeCount(mTvGetVerificationCode, this::resetGetCodeText);
         getLifecycle().addObserver(countDownTimer);
