@@ -19,9 +19,9 @@ public interface CommentContract {
     /**
      * 由宿主打开对某条评论的回复
      */
-    interface CommentErrorView {
+    interface ReplyRequestView {
 
-        void onCommentFailed(int commentId, int uid, String userName);
+        void onReplyRequested(int commentId, int uid, String userName);
     }
 
     class Presenter extends RequestContract.Presenter<CommentView> {

@@ -15,7 +15,7 @@ import com.bravinia.vsdj.contracts.common.CommentInputDialog;
 import com.bravinia.vsdj.ui.core.BaseActivity;
 import com.bravinia.vsdj.ui.news.fragments.CommentListFragment;
 
-public class CommentListActivity extends BaseActivity implements CommentContract.CommentErrorView {
+public class CommentListActivity extends BaseActivity implements CommentContract.ReplyRequestView {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -44,8 +44,8 @@ public class CommentListActivity extends BaseActivity implements CommentContract
         // argument.
         CommentListFragment fragment = CommentListFragment.newInstance(newsInfoId, newsClassifyId);
         getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commit();
-        // This activity is passed as the CommentErrorView, so a failed post comes back through
-        // onCommentFailed.
+        // This activity is the fragment's ReplyRequestView, so a tapped reply comes back through
+        // onReplyRequested.
         commentPresenter = new CommentInputDialog(fragment, this);
         commentPresenter.setTarget(newsInfoId, newsClassifyId);
         findViewById(R.id.layout_comment).setOnClickListener(this::onCommentEntryClicked);
@@ -65,11 +65,11 @@ public class CommentListActivity extends BaseActivity implements CommentContract
     }
 
     /**
-     * Points the dialog at the failed post's ids and text, then shows it again.
+     * Points the dialog at the comment to reply to and its author, then shows it.
      */
     @Override
-    public void onCommentFailed(int infoId, int classifyId, String comment) {
-        commentPresenter.setReplyTarget(infoId, classifyId, comment);
+    public void onReplyRequested(int commentId, int uid, String userName) {
+        commentPresenter.setReplyTarget(commentId, uid, userName);
         commentPresenter.show();
     }
 }

@@ -31,7 +31,7 @@ import com.bravinia.vsdj.ui.dialog.ShareDialog;
 import com.bravinia.vsdj.ui.news.adapter.HtmlContentFormatter;
 import com.bravinia.vsdj.ui.news.fragments.CommentListFragment;
 
-public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Presenter> implements CommentContract.CommentErrorView, ImageListContract.ImageListView {
+public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Presenter> implements CommentContract.ReplyRequestView, ImageListContract.ImageListView {
     @BindView(R.id.iv_backtrack)
     ImageView mBack;
     @BindView(R.id.tv_title)
@@ -239,8 +239,8 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
     }
 
     @Override
-    public void onCommentFailed(int infoId, int classifyId, String comment) {
-        commentPresenter.setReplyTarget(infoId, classifyId, comment);
+    public void onReplyRequested(int commentId, int uid, String userName) {
+        commentPresenter.setReplyTarget(commentId, uid, userName);
         commentPresenter.show();
     }
 }

@@ -99,10 +99,10 @@ public class CommentListFragment extends BaseRequestFragment<CommentListContract
             startActivity(ReplyListActivity.createIntent(view.getContext(), commentEntity));
         } else if (view.getId() == R.id.reply) {
             //回复评论
-            CommentContract.CommentErrorView errorView = (CommentContract.CommentErrorView) getActivity();
+            CommentContract.ReplyRequestView replyView = (CommentContract.ReplyRequestView) getActivity();
             // The reply is opened by the host activity, using the comment's id, author uid and
             // nickname.
-            errorView.onCommentFailed(commentEntity.getId(), commentEntity.getUid(), commentEntity.getNickname());
+            replyView.onReplyRequested(commentEntity.getId(), commentEntity.getUid(), commentEntity.getNickname());
         } else if (view.getId() == R.id.share) {
             // 分享
             ShareDialog shareDialog = new ShareDialog(getActivity());
