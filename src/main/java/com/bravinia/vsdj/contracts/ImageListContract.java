@@ -32,8 +32,8 @@ public interface ImageListContract {
             praisePresenter.praise(articleId, classifyId, praise);
         }
 
-        public void loadArticleDetails(int classifyId, int articleId) {
-            articleDetailsPresenter.loadArticleDetail(classifyId, articleId);
+        public void loadArticleDetails(int infoId, int classifyId) {
+            articleDetailsPresenter.loadArticleDetail(infoId, classifyId);
         }
     }
 }

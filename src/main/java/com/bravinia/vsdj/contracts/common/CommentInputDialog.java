@@ -23,8 +23,8 @@ public class CommentInputDialog implements CommentContract.CommentView {
     private CommentContract.CommentView listener;
     private CustomPopupWindow inputDialog;
 
-    private int sourceType;
-    private int sourceId;
+    private int infoId;
+    private int classifyId;
     private int parentId;
     private int uid;
 
@@ -85,18 +85,18 @@ public class CommentInputDialog implements CommentContract.CommentView {
         String text = editText.getText().toString().trim();
         // parentId and uid stay 0 until setReplyTarget is called, and they keep their last values
         // after a post.
-        presenter.submitComment(text, sourceType, sourceId, uid, parentId);
+        presenter.submitComment(text, infoId, classifyId, uid, parentId);
     }
 
     /**
      * 设置评论源
      *
-     * @param sourceType 评论类型
-     * @param sourceId   详情id
+     * @param infoId     资讯id
+     * @param classifyId 资讯分类id
      */
-    public void setTarget(int sourceType, int sourceId) {
-        this.sourceType = sourceType;
-        this.sourceId = sourceId;
+    public void setTarget(int infoId, int classifyId) {
+        this.infoId = infoId;
+        this.classifyId = classifyId;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.bravinia.vsdj.data.entities.CommentEntity;
 
 public class CommentListPresenter extends RefreshAndLoadMoreContract.Presenter<CommentEntity> {
 
-    private int sourceType;
-    private int sourceId;
+    private int infoId;
+    private int classifyId;
     //排序方式：desc 降序，asc 升序
     private String sortOrder = "desc";
 
@@ -28,16 +28,16 @@ public class CommentListPresenter extends RefreshAndLoadMoreContract.Presenter<C
     /**
      * Only stores the query. Call refresh to load with it.
      */
-    public void setQuery(int sourceType, int sourceId, boolean desc) {
-        this.sourceType = sourceType;
-        this.sourceId = sourceId;
+    public void setQuery(int infoId, int classifyId, boolean desc) {
+        this.infoId = infoId;
+        this.classifyId = classifyId;
         this.sortOrder = desc ? "desc" : "asc";
     }
 
     public void refresh() {
         this.currentPage = 1;
         // Page size is 10, and the first page replaces the shown list.
-        ApiClient.getInstance().getComments(sourceType, sourceId, currentPage, 10, sortOrder)
+        ApiClient.getInstance().getComments(infoId, classifyId, currentPage, 10, sortOrder)
                 .compose(RequestTransformers.withCallback(view))
                 .subscribe(new ResponseObserver(this) {
                     @Override
@@ -62,7 +62,7 @@ public class CommentListPresenter extends RefreshAndLoadMoreContract.Presenter<C
     public void loadMore() {
         currentPage += 1;
         // Uses defaultTransformer rather than withCallback(view), unlike refresh.
-        ApiClient.getInstance().getComments(sourceType, sourceId, currentPage, 10, sortOrder)
+        ApiClient.getInstance().getComments(infoId, classifyId, currentPage, 10, sortOrder)
                 .compose(RequestTransformers.defaultTransformer())
                 .subscribe(new ResponseObserver(this) {
                     @Override
