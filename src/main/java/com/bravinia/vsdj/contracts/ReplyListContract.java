@@ -18,11 +18,11 @@ public interface ReplyListContract {
 
         void onNoMoreData();
 
-        void addComment(CommentEntity commentEntity);
+        void onCommentDetailLoaded(CommentEntity comment);
 
-        void updateComment(CommentEntity item);
+        void onReplyPosted(CommentEntity reply);
 
-        void showCommentDeleted(int position);
+        void onPraiseToggled(int position);
     }
 
 

@@ -29,21 +29,21 @@ public class ReplyListPresenter extends ReplyListContract.Presenter {
                         int total = entity.getData().getReply().getTotal();
                         List<CommentEntity> list = new LinkedList<>();
                         // Header row showing the total number of replies
-                        CommentEntity entity1 = new CommentEntity();
-                        entity1.setTotalCount(total);
-                        entity1.setItemTypeName(String.format("全部回复(%d)", total));
-                        entity1.setItemTypeId(1);
-                        entity1.setItemHasTopDivider(false);
-                        list.add(entity1);
+                        CommentEntity header = new CommentEntity();
+                        header.setTotalCount(total);
+                        header.setItemTypeName(String.format("全部回复(%d)", total));
+                        header.setItemTypeId(1);
+                        header.setItemHasTopDivider(false);
+                        list.add(header);
                         list.addAll(entity.getData().getReply().getData());
-                        ((ReplyListContract.ReplyListView) view).showRefreshData(list);
+                        view.showRefreshData(list);
                         comment.setTotalCount(total);
                         comment.setId(entity.getData().getComment().getId());
                         comment.setInfoId(entity.getData().getComment().getInfoId());
                         comment.setClassifyId(entity.getData().getComment().getClassifyId());
                         comment.setIs_praise(entity.getData().getComment().getIs_praise());
 
-                        view.addComment(comment);
+                        view.onCommentDetailLoaded(comment);
                     }
                 });
     }
@@ -60,7 +60,7 @@ public class ReplyListPresenter extends ReplyListContract.Presenter {
                     }
 
                     public void onPageLoaded(BasicListResponseEntity<CommentEntity> entity) {
-                        ((ReplyListContract.ReplyListView) view).appendData(entity.getData().getData());
+                        view.appendData(entity.getData().getData());
                         if (!entity.getData().isHas_more()) {
                             view.onNoMoreData();
                         }
@@ -68,25 +68,25 @@ public class ReplyListPresenter extends ReplyListContract.Presenter {
                 });
     }
 
-    public void removeReply(int replyId, int submitType, int position) {
-        ApiClient.getInstance().praiseComment(comment.getInfoId(), comment.getClassifyId(), replyId, submitType)
+    public void praiseReply(int replyId, int status, int position) {
+        ApiClient.getInstance().praiseComment(comment.getInfoId(), comment.getClassifyId(), replyId, status)
                 .compose(RequestTransformers.withCallback(requestLifecycle))
                 .subscribe(new ResponseObserver<BasicResponseEntity>(this, requestLifecycle) {
                     @Override
                     public void onSuccess(BasicResponseEntity entity) {
-                        view.showCommentDeleted(position);
+                        view.onPraiseToggled(position);
                     }
                 });
     }
 
-    public void postReply(String content, int submitType, int replyToUserId) {
-        ApiClient.getInstance().addComment(content,replyToUserId,submitType,comment.getInfoId(),comment.getClassifyId())
+    public void postReply(String content, int commentId, int replyToUserId) {
+        ApiClient.getInstance().addComment(content,replyToUserId,commentId,comment.getInfoId(),comment.getClassifyId())
                 .compose(RequestTransformers.withCallback(requestLifecycle))
                 .subscribe(new ResponseObserver<BasicResponseEntity<CommentEntity>>(this, requestLifecycle) {
                     @Override
                     public void onSuccess(BasicResponseEntity<CommentEntity> entity) {
                         CommentEntity data = entity.getData();
-                        view.updateComment(data);
+                        view.onReplyPosted(data);
                     }
                 });
 

@@ -171,9 +171,9 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
     public void onClick(View v) {
         if (v.getId() == R.id.like) {
             // Already praised (1) sends 2, anything else sends 1; the trailing 0 makes
-            // showCommentDeleted update the header instead of a row.
+            // onPraiseToggled update the header instead of a row.
             int status = presenter.comment.getIs_praise() == 1 ? 2 : 1;
-            presenter.removeReply(presenter.comment.getId(), status, 0);
+            presenter.praiseReply(presenter.comment.getId(), status, 0);
         } else if (v.getId() == R.id.share) {
             new ShareDialog(this).show(
                     new ShareDialog.ShareParams(getString(R.string.common_share_title),
@@ -232,12 +232,12 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
     }
 
     @Override
-    public void addComment(CommentEntity entity) {
+    public void onCommentDetailLoaded(CommentEntity entity) {
         showComment(entity);
     }
 
     @Override
-    public void showCommentDeleted(int mode) {
+    public void onPraiseToggled(int mode) {
         // Mode 0 is the header; any other mode is a row at clickedPosition, which must still point
         // at the row that was tapped.
         if (mode == 0) {
@@ -251,7 +251,7 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
     }
 
     @Override
-    public void updateComment(CommentEntity entity) {
+    public void onReplyPosted(CommentEntity entity) {
         // Needs mEdit and inputDialog from an earlier showInputDialog.
         mEdit.setText("");
         SoftKeyboardUtils.hideKeyboard(this, mEdit);
@@ -352,9 +352,9 @@ public class ReplyListActivity extends BaseRequestActivity<ReplyListPresenter>
 
         } else if (view.getId() == R.id.like) {
             // Same toggle as the header: 1 becomes 2, anything else becomes 1; position selects
-            // the row in showCommentDeleted.
+            // the row in onPraiseToggled.
             int status = commentContentEntity.getIs_praise() == 1 ? 2 : 1;
-            presenter.removeReply(commentContentEntity.getId(), status, position);
+            presenter.praiseReply(commentContentEntity.getId(), status, position);
         } else if (view.getId() == R.id.reply) {
             this.uid = commentContentEntity.getUid();
             this.id = commentContentEntity.getId();
