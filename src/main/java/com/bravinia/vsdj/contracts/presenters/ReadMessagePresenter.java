@@ -11,9 +11,9 @@ import com.bravinia.vsdj.data.rx.ResponseObserver;
  * ignores the success body, so nothing is shown when it completes.
  */
 public class ReadMessagePresenter extends RequestContract.Presenter {
-    public void markRead(int messageId, int systemMessage) {
+    public void markRead(int type, int messageId) {
         ApiClient.getInstance()
-                .setMessageStatus(messageId, systemMessage)
+                .setMessageStatus(type, messageId)
                 .compose(RequestTransformers.defaultTransformer())
                 .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
                     @Override
