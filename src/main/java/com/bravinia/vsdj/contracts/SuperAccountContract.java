@@ -9,7 +9,6 @@ import com.bravinia.vsdj.data.entities.BasicResponseEntity;
 import com.bravinia.vsdj.data.entities.UploadImageEntity;
 import com.bravinia.vsdj.data.rx.ResponseObserver;
 
-import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -68,7 +67,7 @@ public interface SuperAccountContract {
             // 先压缩图片，再上传压缩结果
             Observable.just(file)
                     .map(file1 -> compress(context, file1))
-                    .flatMap((Function) (Function<List<File>, ObservableSource>) files -> toMultipart(files))
+                    .flatMap(files -> toMultipart(files))
                     .compose(RequestTransformers.withCallback(view))
                     .subscribe(new ResponseObserver<BasicResponseEntity<UploadImageEntity>>(this) {
                         @Override
@@ -89,7 +88,7 @@ public interface SuperAccountContract {
          * Only the first compressed file is sent, under the form field "file". An empty list
          * throws IndexOutOfBoundsException.
          */
-        private static ObservableSource toMultipart(List<File> files) throws Exception {
+        private static ObservableSource<BasicResponseEntity<UploadImageEntity>> toMultipart(List<File> files) throws Exception {
             return ApiClient.getInstance()
                     .uploadImage(
                             MultipartBody.Part.createFormData(

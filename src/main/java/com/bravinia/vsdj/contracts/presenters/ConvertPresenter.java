@@ -6,8 +6,6 @@ import com.bravinia.vsdj.data.rx.RequestTransformers;
 import com.bravinia.vsdj.data.rx.ResponseObserver;
 import com.bravinia.vsdj.data.entities.BasicResponseEntity;
 
-import io.reactivex.functions.Consumer;
-
 /**
  * 兑换
  *
@@ -26,7 +24,7 @@ public class ConvertPresenter extends RequestContract.Presenter<RequestContract.
 
         ApiClient.getInstance().exchangeDiamondForCoin(money)
                 .compose(RequestTransformers.defaultTransformer())
-                .doOnError((Consumer<Throwable>) this::onConvertError)
+                .doOnError(this::onConvertError)
                 .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity response) {
