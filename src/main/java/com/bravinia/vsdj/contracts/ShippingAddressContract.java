@@ -63,15 +63,15 @@ public interface ShippingAddressContract {
                     });
         }
 
-        public void updateAddress(String addressId, String consignee, String phone) {
+        public void addAddress(String phone, String realName, String detailAddress) {
             ApiClient.getInstance()
-                    .addAddress(addressId, consignee, phone)
+                    .addAddress(phone, realName, detailAddress)
                     .compose(RequestTransformers.withCallback(view))
                     .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
 
                         @Override
                         public void onSuccess(BasicResponseEntity result) {
-                            Presenter.this.view.onAddressUpdated();
+                            Presenter.this.view.onAddressAdded();
                         }
                     });
         }
@@ -94,15 +94,15 @@ public interface ShippingAddressContract {
                     });
         }
 
-        public void addAddress(String receiver, String phone, String address, String town) {
+        public void updateAddress(String addressId, String phone, String realName, String detailAddress) {
             ApiClient.getInstance()
-                    .updateAddress(receiver, phone, address, town)
+                    .updateAddress(addressId, phone, realName, detailAddress)
                     .compose(RequestTransformers.withCallback(view))
                     .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
 
                         @Override
                         public void onSuccess(BasicResponseEntity result) {
-                            Presenter.this.view.onAddressAdded();
+                            Presenter.this.view.onAddressUpdated();
                         }
                     });
         }

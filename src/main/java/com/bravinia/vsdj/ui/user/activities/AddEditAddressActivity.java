@@ -105,7 +105,7 @@ public class AddEditAddressActivity extends BaseRequestActivity<ShippingAddressC
     }
 
     private void saveNewAddress(String mobilePhone, String realName, String addressDetail) {
-        presenter.updateAddress(mobilePhone, realName, addressDetail);
+        presenter.addAddress(mobilePhone, realName, addressDetail);
     }
 
     private void submitAddressUpdate() {
@@ -120,7 +120,7 @@ public class AddEditAddressActivity extends BaseRequestActivity<ShippingAddressC
     }
 
     private void updateAddress(String addressId, String mobilePhone, String realName, String addressDetail) {
-        presenter.addAddress(addressId, mobilePhone, realName, addressDetail);
+        presenter.updateAddress(addressId, mobilePhone, realName, addressDetail);
     }
 
     private void validateAndSubmit(String realName, String mobilePhone, String addressDetail
@@ -134,7 +134,7 @@ public class AddEditAddressActivity extends BaseRequestActivity<ShippingAddressC
     }
 
     @Override
-    public void onAddressAdded() {
+    public void onAddressUpdated() {
         // The form is re-read here instead of reusing the submitted values. So the event carries
         // whatever the fields hold when the response arrives.
         String realName = mEtName.getText().toString();
@@ -147,7 +147,7 @@ public class AddEditAddressActivity extends BaseRequestActivity<ShippingAddressC
     }
 
     @Override
-    public void onAddressUpdated() {
+    public void onAddressAdded() {
         Toast.makeText(this, R.string.user_add_address_success, Toast.LENGTH_SHORT).show();
         // AckEvent is posted after the toast and before leaving the screen.
         EventBus.getDefault().post(new AckEvent());
