@@ -27,9 +27,9 @@ public interface PraiseContract {
          * isPraise maps to the request flag: true sends 1 and false sends 2. This request passes
          * no view to the transformer, unlike withCallback(view) elsewhere.
          */
-        public void praise(int targetId, int type, boolean isPraise) {
+        public void praise(int infoId, int classifyId, boolean isPraise) {
             ApiClient.getInstance()
-                    .praiseNews(targetId, type, isPraise ? 1 : 2)
+                    .praiseNews(infoId, classifyId, isPraise ? 1 : 2)
                     .compose(RequestTransformers.defaultTransformer())
                     .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
                         @Override
@@ -41,11 +41,11 @@ public interface PraiseContract {
         }
 
         /**
-         * The same 1/2 flag mapping as praise(), with the reply's topic and reply ids.
+         * The same 1/2 flag mapping as praise(), with the article's ids and the comment id.
          */
-        public void praiseReply(int topicId, int replyId, int target, boolean isPraise) {
+        public void praiseReply(int infoId, int classifyId, int commentId, boolean isPraise) {
             ApiClient.getInstance()
-                    .praiseComment(topicId, replyId, target, isPraise ? 1 : 2)
+                    .praiseComment(infoId, classifyId, commentId, isPraise ? 1 : 2)
                     .compose(RequestTransformers.defaultTransformer())
                     .subscribe(new ResponseObserver<BasicResponseEntity>(this) {
                         @Override

@@ -22,9 +22,9 @@ public interface SubscribeContract {
          * onSubscribed is still delivered to the attached field view, which can be a different
          * object.
          */
-        public void subscribe(RequestContract.RequestView view, int blogId, String action, int type) {
+        public void subscribe(RequestContract.RequestView view, int gameId, String matchId, int type) {
             ApiClient.getInstance()
-                    .subscribeMatch(blogId, action, type)
+                    .subscribeMatch(gameId, matchId, type)
                     .compose(RequestTransformers.withCallbackDelay(view, 350))
                     .subscribe(new ResponseObserver<BasicResponseEntity>(this, view) {
                         @Override
