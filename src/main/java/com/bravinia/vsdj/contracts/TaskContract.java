@@ -46,8 +46,8 @@ public interface TaskContract {
 
 
             TaskGroupModel taskGroup = new TaskGroupModel("每日任务", 1);
-            List<TaskListEntity.DailyTaskBean> daily_task = entity.getDaily_task();
-            for (TaskListEntity.DailyTaskBean o : daily_task) {
+            List<TaskListEntity.DailyTaskBean> dailyTasks = entity.getDaily_task();
+            for (TaskListEntity.DailyTaskBean o : dailyTasks) {
                 taskGroup.addSubItem(new TaskGroupModel.TaskModel(
                         o.getName(),
                         o.getComplete_status(),
@@ -63,9 +63,9 @@ public interface TaskContract {
 
 
             TaskGroupModel specialTaskGroup = new TaskGroupModel("其他任务", 1);
-            List<TaskListEntity.GrowupTaskBean> growup_task = entity.getGrowup_task();
+            List<TaskListEntity.GrowupTaskBean> growupTasks = entity.getGrowup_task();
 
-            for (TaskListEntity.GrowupTaskBean o : growup_task) {
+            for (TaskListEntity.GrowupTaskBean o : growupTasks) {
                 specialTaskGroup.addSubItem(new TaskGroupModel.TaskModel(
                         o.getName(),
                         o.getComplete_status(),
@@ -79,10 +79,10 @@ public interface TaskContract {
             }
 
             // 只添加有任务的分组
-            if (!daily_task.isEmpty()) {
+            if (!dailyTasks.isEmpty()) {
                 res.add(taskGroup);
             }
-            if (!growup_task.isEmpty()) {
+            if (!growupTasks.isEmpty()) {
                 res.add(specialTaskGroup);
             }
             return res;

@@ -174,22 +174,22 @@ public class MatchListPresenter extends RefreshAndLoadMoreContract.Presenter<Mat
 
     // Maps the server status ("0", "1", "2") to the item type used by the list
     private int parseStatus(String status) {
-        int protoType = -1;
+        int type = -1;
         // Switching on a null string throws NullPointerException.
         switch (status) {
             case "0":
-                protoType = 0;
+                type = 0;
                 break;
             case "1":
-                protoType = 1;
+                type = 1;
                 break;
             case "2":
-                protoType = 2;
+                type = 2;
                 break;
         }
 
         // Maps "0" to 3 and "1" to 1. "2" and any unknown status both map to 2.
-        switch (protoType) {
+        switch (type) {
             case 0:
                 return 3;
             case 1:

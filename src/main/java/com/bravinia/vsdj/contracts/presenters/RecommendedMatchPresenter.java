@@ -43,10 +43,10 @@ public class RecommendedMatchPresenter extends RefreshAndLoadMorePlusContract.Pr
                 .subscribe(new ResponseObserver<BasicResponseEntity<RecommendMatchEntity>>(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity<RecommendMatchEntity> entity) {
-                        RecommendMatchEntity.GoingDataBean going_data = entity.getData().getGoing_data();
-                        List<RecommendMatchEntity.GoingDataBean.DataBean> data = going_data.getData();
+                        RecommendMatchEntity.GoingDataBean goingData = entity.getData().getGoing_data();
+                        List<RecommendMatchEntity.GoingDataBean.DataBean> data = goingData.getData();
                         view.showRefreshData(toItems(data));
-                        if (!going_data.isHas_more()) {
+                        if (!goingData.isHas_more()) {
                             view.onNoMoreData();
                         }
                         // The header is set after the list on every refresh, including a refresh
@@ -64,10 +64,10 @@ public class RecommendedMatchPresenter extends RefreshAndLoadMorePlusContract.Pr
                 .subscribe(new ResponseObserver<BasicResponseEntity<RecommendMatchEntity>>(this) {
                     @Override
                     public void onSuccess(BasicResponseEntity<RecommendMatchEntity> entity) {
-                        RecommendMatchEntity.GoingDataBean going_data = entity.getData().getGoing_data();
-                        List<RecommendMatchEntity.GoingDataBean.DataBean> data = going_data.getData();
+                        RecommendMatchEntity.GoingDataBean goingData = entity.getData().getGoing_data();
+                        List<RecommendMatchEntity.GoingDataBean.DataBean> data = goingData.getData();
                         view.appendData(toItems(data));
-                        if (!going_data.isHas_more()) {
+                        if (!goingData.isHas_more()) {
                             view.onNoMoreData();
                         }
                     }
@@ -101,8 +101,7 @@ public class RecommendedMatchPresenter extends RefreshAndLoadMorePlusContract.Pr
             if (!lastDate.equalsIgnoreCase(item.getDate())) {
                 lastDate = item.getDate();
                 Logger.info(getClass().getName(),lastDate);
-                MatchListItemModel date = new MatchListItemModel(item.getStart_time(), item.getLeague_name() + " " + item.getRound_name());
-                items.add(date);
+                items.add(new MatchListItemModel(item.getStart_time(), item.getLeague_name() + " " + item.getRound_name()));
             }
 
             List<TeamModel> teams = new ArrayList<>();
