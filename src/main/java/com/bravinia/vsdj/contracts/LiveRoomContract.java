@@ -21,9 +21,8 @@ public interface LiveRoomContract {
                     .subscribe(new ResponseObserver<BasicResponseEntity<MatchDetailEntity>>(this) {
                         @Override
                         public void onSuccess(BasicResponseEntity<MatchDetailEntity> response) {
-                            MatchDetailEntity data = response.getData();
                             // Data is forwarded even when null.
-                            view.showMatchDetail(data);
+                            view.showMatchDetail(response.getData());
                         }
                     });
         }

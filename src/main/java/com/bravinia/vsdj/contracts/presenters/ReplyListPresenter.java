@@ -85,8 +85,7 @@ public class ReplyListPresenter extends ReplyListContract.Presenter {
                 .subscribe(new ResponseObserver<BasicResponseEntity<CommentEntity>>(this, requestLifecycle) {
                     @Override
                     public void onSuccess(BasicResponseEntity<CommentEntity> entity) {
-                        CommentEntity data = entity.getData();
-                        view.onReplyPosted(data);
+                        view.onReplyPosted(entity.getData());
                     }
                 });
 
