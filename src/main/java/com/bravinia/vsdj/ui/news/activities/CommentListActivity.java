@@ -15,7 +15,7 @@ import com.bravinia.vsdj.contracts.common.CommentInputDialog;
 import com.bravinia.vsdj.ui.core.BaseActivity;
 import com.bravinia.vsdj.ui.news.fragments.CommentListFragment;
 
-public class CommentListActivity extends BaseActivity implements CommentContract.CommentErrorView {
+public class CommentListActivity extends BaseActivity implements CommentContract.ReplyRequestView {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -44,8 +44,8 @@ public class CommentListActivity extends BaseActivity implements CommentContract
         // argument.
         CommentListFragment fragment = CommentListFragment.newInstance(newsInfoId, newsClassifyId);
         getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commit();
-        // The fragment is the dialog's listener, so a posted comment reloads its list; replies the
-        // fragment asks for come back to this activity through onCommentFailed.
+        // This activity is the fragment's ReplyRequestView, so a tapped reply comes back through
+        // onReplyRequested.
         commentDialog = new CommentInputDialog(fragment, this);
         commentDialog.setTarget(newsInfoId, newsClassifyId);
         findViewById(R.id.layout_comment).setOnClickListener(this::onCommentEntryClicked);
@@ -65,11 +65,10 @@ public class CommentListActivity extends BaseActivity implements CommentContract
     }
 
     /**
-     * Points the dialog at the comment to reply to (its id, its author's uid and nickname), then
-     * shows it.
+     * Points the dialog at the comment to reply to and its author, then shows it.
      */
     @Override
-    public void onCommentFailed(int commentId, int uid, String userName) {
+    public void onReplyRequested(int commentId, int uid, String userName) {
         commentDialog.setReplyTarget(commentId, uid, userName);
         commentDialog.show();
     }
