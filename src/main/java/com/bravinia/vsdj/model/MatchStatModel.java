@@ -1,57 +1,56 @@
 package com.bravinia.vsdj.model;
 
 /**
- * One stat row pairing a hero (name, icon, level) with an item (name, icon, count) under a type
- * label. All fields are set once in the constructor.
+ * One stat row comparing two players under a type label: each side's value, the text shown
+ * beside it and its bar length. All fields are set once in the constructor.
  */
 public class MatchStatModel {
     private String type;
-    private String heroName;
-    private String heroIcon;
-    private int level;
-    private String itemName;
-    private String itemIcon;
-    private int count;
+    private String leftValue;
+    private String leftDetail;
+    private int rightBar;
+    private String rightValue;
+    private String rightDetail;
+    private int leftBar;
 
     /**
-     * Only level and count are numeric; the other five arguments are Strings and easy to
-     * transpose.
+     * Only the two bars are numeric; the other five arguments are Strings and easy to transpose.
      */
-    public MatchStatModel(String type, String heroName, String heroIcon, int level, String itemName, String itemIcon, int count) {
+    public MatchStatModel(String type, String leftValue, String leftDetail, int rightBar, String rightValue, String rightDetail, int leftBar) {
         this.type = type;
-        this.heroName = heroName;
-        this.heroIcon = heroIcon;
-        this.level = level;
-        this.itemName = itemName;
-        this.itemIcon = itemIcon;
-        this.count = count;
+        this.leftValue = leftValue;
+        this.leftDetail = leftDetail;
+        this.rightBar = rightBar;
+        this.rightValue = rightValue;
+        this.rightDetail = rightDetail;
+        this.leftBar = leftBar;
     }
 
     public String getType() {
         return type;
     }
 
-    public String getHeroName() {
-        return heroName;
+    public String getLeftValue() {
+        return leftValue;
     }
 
-    public String getHeroIcon() {
-        return heroIcon;
+    public String getLeftDetail() {
+        return leftDetail;
     }
 
-    public int getLevel() {
-        return level;
+    public int getRightBar() {
+        return rightBar;
     }
 
-    public String getItemName() {
-        return itemName;
+    public String getRightValue() {
+        return rightValue;
     }
 
-    public String getItemIcon() {
-        return itemIcon;
+    public String getRightDetail() {
+        return rightDetail;
     }
 
-    public int getCount() {
-        return count;
+    public int getLeftBar() {
+        return leftBar;
     }
 }
