@@ -16,7 +16,7 @@ public class MatchListItemModel implements MultiItemEntity, Parcelable {
 
     private int itemType;
     private int id;
-    private String gameName;
+    private String matchId;
     private int gameId;
     private String title;
     private String date;
@@ -46,9 +46,9 @@ public class MatchListItemModel implements MultiItemEntity, Parcelable {
         itemType = 4;
     }
 
-    public MatchListItemModel(int id, String gameName, int gameId, String imageUrl, List<TeamModel> teams, int itemType) {
+    public MatchListItemModel(int id, String matchId, int gameId, String imageUrl, List<TeamModel> teams, int itemType) {
         this.id = id;
-        this.gameName = gameName;
+        this.matchId = matchId;
         this.teams = teams;
         this.imageUrl = imageUrl;
         this.gameId = gameId;
@@ -58,9 +58,9 @@ public class MatchListItemModel implements MultiItemEntity, Parcelable {
     /**
      * Full match row. imageUrl, date and shareUrl are left null here.
      */
-    public MatchListItemModel(int id, String gameName, int gameId, int bo, String title, List<TeamModel> teams, String bettingInfo, boolean subscribe, String streamUrl, String status, String replayUrl, int itemType) {
+    public MatchListItemModel(int id, String matchId, int gameId, int bo, String title, List<TeamModel> teams, String bettingInfo, boolean subscribe, String streamUrl, String status, String replayUrl, int itemType) {
         this.id = id;
-        this.gameName = gameName;
+        this.matchId = matchId;
         this.gameId = gameId;
         this.bo = bo;
         this.title = title;
@@ -121,8 +121,8 @@ public class MatchListItemModel implements MultiItemEntity, Parcelable {
         return teams;
     }
 
-    public String getGameName() {
-        return gameName;
+    public String getMatchId() {
+        return matchId;
     }
 
     public int getGameId() {
@@ -168,7 +168,7 @@ public class MatchListItemModel implements MultiItemEntity, Parcelable {
     protected MatchListItemModel(Parcel in) {
         itemType = in.readInt();
         id = in.readInt();
-        gameName = in.readString();
+        matchId = in.readString();
         gameId = in.readInt();
         bo = in.readInt();
         title = in.readString();
@@ -196,7 +196,7 @@ public class MatchListItemModel implements MultiItemEntity, Parcelable {
         // Write order is the wire format read by the Parcel constructor; keep both in step.
         dest.writeInt(itemType);
         dest.writeInt(id);
-        dest.writeString(gameName);
+        dest.writeString(matchId);
         dest.writeInt(gameId);
         dest.writeInt(bo);
         dest.writeString(title);

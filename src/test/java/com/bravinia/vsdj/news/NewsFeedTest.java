@@ -181,7 +181,7 @@ public class NewsFeedTest extends NewsScreens {
         NewsScreens.row(main, strip, 0).performClick();
         Intent live = NewsScreens.started(main);
         assertEquals(LiveRoomDetailsActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals(((MatchListItemModel) NewsScreens.list(headers.getChildAt(1)).getItem(0)).getGameName(), live.getStringExtra("MATCH_ID"));
+        assertEquals(((MatchListItemModel) NewsScreens.list(headers.getChildAt(1)).getItem(0)).getMatchId(), live.getStringExtra("MATCH_ID"));
 
         RecyclerView specials = headers.getChildAt(2).findViewById(R.id.recycler_view);
         for (int i = 0; i < 3; i++) {

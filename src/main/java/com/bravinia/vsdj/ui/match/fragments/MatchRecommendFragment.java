@@ -267,7 +267,7 @@ public class MatchRecommendFragment extends BaseRequestFragment<RecommendedMatch
         }
         Intent intent = LiveRoomDetailsActivity.newIntent(view.getContext(),
                 matchListItemModel.getGameId(),
-                matchListItemModel.getGameName());
+                matchListItemModel.getMatchId());
         startActivity(intent);
     }
 
@@ -277,13 +277,13 @@ public class MatchRecommendFragment extends BaseRequestFragment<RecommendedMatch
         if (view.getId() == R.id.layout_live) {
             Intent intent = LiveRoomDetailsActivity.newIntent(getContext(),
                     matchListItemModel.getGameId(),
-                    matchListItemModel.getGameName());
+                    matchListItemModel.getMatchId());
             startActivity(intent);
         } else if (view.getId() == R.id.layout_subscribe) {
             // Saved for onSubscribed. A later tap before the response replaces it.
             this.position = position;
             // Sends the opposite of the row's current flag, so each tap toggles the subscription.
-            presenter.subscribeMatch(checkInRequest, this, matchListItemModel.getGameId(), matchListItemModel.getGameName(), !matchListItemModel.isSubscribe());
+            presenter.subscribeMatch(checkInRequest, this, matchListItemModel.getGameId(), matchListItemModel.getMatchId(), !matchListItemModel.isSubscribe());
         }
     }
 

@@ -131,7 +131,7 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
         matchListItemModel.getItemType() != 5) {
       startActivity(
           LiveRoomDetailsActivity.newIntent(view.getContext(), matchListItemModel.getGameId(),
-              matchListItemModel.getGameName()));
+              matchListItemModel.getMatchId()));
     }
   }
 
@@ -142,14 +142,14 @@ public class MatchTypeListFragment extends BaseRequestFragment<MatchListPresente
     if (view.getId() == R.id.layout_live) {
       startActivity(
           LiveRoomDetailsActivity.newIntent(getContext(), matchListItemModel.getGameId(),
-              matchListItemModel.getGameName()));
+              matchListItemModel.getMatchId()));
     } else if (view.getId() == R.id.layout_subscribe) {
       // Remembered so onSubscribed can update this row after the request returns.
       this.position = position;
       // This asks for the opposite of the current state. The model itself is flipped only after
       // success, in onSubscribed.
       presenter
-          .subscribeMatch(requestCallback, this, matchListItemModel.getGameName(),
+          .subscribeMatch(requestCallback, this, matchListItemModel.getMatchId(),
               !matchListItemModel.isSubscribe());
     }
   }

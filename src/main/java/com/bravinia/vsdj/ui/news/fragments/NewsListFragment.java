@@ -265,7 +265,7 @@ public class NewsListFragment extends BaseRequestFragment<NewsListPresenter>
         startActivity(LiveRoomDetailsActivity
                 .newIntent(getActivity(),
                         itemModel.getGameId(),
-                        itemModel.getGameName()));
+                        itemModel.getMatchId()));
     }
 
     private View createSpecialHeader(List<NewsRecommendEntity.SpecialBean> special) {
