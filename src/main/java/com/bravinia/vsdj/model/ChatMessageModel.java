@@ -4,7 +4,7 @@ package com.bravinia.vsdj.model;
  * One chat line. Every field is set only in the constructor; there are no setters.
  */
 public class ChatMessageModel {
-    private int rank;
+    private int senderType;
     private String id;
     private String nickName;
     private String messageContent;
@@ -15,8 +15,8 @@ public class ChatMessageModel {
      * Arguments are positional, and four neighbouring Strings can be swapped without a compile
      * error.
      */
-    public ChatMessageModel(int rank, String id, String nickName, String messageContent, String level, String vip) {
-        this.rank = rank;
+    public ChatMessageModel(int senderType, String id, String nickName, String messageContent, String level, String vip) {
+        this.senderType = senderType;
         this.id = id;
         this.nickName = nickName;
         this.messageContent = messageContent;
@@ -24,8 +24,8 @@ public class ChatMessageModel {
         this.vip = vip;
     }
 
-    public int getRank() {
-        return rank;
+    public int getSenderType() {
+        return senderType;
     }
 
     public String getNickName() {

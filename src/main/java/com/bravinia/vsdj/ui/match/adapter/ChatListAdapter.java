@@ -11,7 +11,7 @@ import com.bravinia.vsdj.model.ChatMessageModel;
 
 /**
  * Binds a chat message into one TextView. The prefix, nickname and content get separate spans,
- * chosen by rank and then by extra info.
+ * chosen by sender type and then by membership.
  */
 public class ChatListAdapter extends BaseQuickAdapter<ChatMessageModel, BaseViewHolder> {
 
@@ -26,9 +26,9 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatMessageModel, BaseView
 
     protected void convertMessage(BaseViewHolder helper, ChatMessageModel item) {
         Resources resources = helper.itemView.getResources();
-        // Rank 0 is an official message. Rank 2 uses the normal nickname colour, and any other
-        // rank uses the message_me_name colour.
-        if (item.getRank() == 0) {//官方消息
+        // Sender type 0 is an official message. Type 2 (another member) uses the normal nickname
+        // colour, and any other type uses the message_me_name colour.
+        if (item.getSenderType() == 0) {//官方消息
             ((TextView) helper.getView(R.id.message)).setTextColor(resources.getColor(R.color.message_content_official));
 
             // The "官方" badge covers chars 0..2. The name span ends at nickName length + 3 so it
@@ -40,7 +40,7 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatMessageModel, BaseView
                     .setRange(2, item.getNickName().length() + 3)
                     .foregroundColor(resources.getColor(R.color.message_name))
                     .build());
-        } else if (item.getRank() == 2) {
+        } else if (item.getSenderType() == 2) {
             ((TextView) helper.getView(R.id.message)).setTextColor(resources.getColor(R.color.black));
             // A null vip throws NullPointerException in this switch. A value outside
             // "0".."3" sets no text, so the view keeps whatever it showed before.
