@@ -3,8 +3,8 @@ package com.bravinia.vsdj.event;
 public class UserInfoEvent {
     private int id;
     private String name;
-    private String iconUrl;
-    private String imageUrl;
+    private String addressDetail;
+    private String phone;
 
     /**
      * Leaves id at 0 and every string null, so readers should check fields before using them.
@@ -12,11 +12,11 @@ public class UserInfoEvent {
     public UserInfoEvent() {
     }
 
-    public UserInfoEvent(int id, String name, String iconUrl, String imageUrl) {
+    public UserInfoEvent(int id, String name, String addressDetail, String phone) {
         this.id = id;
         this.name = name;
-        this.iconUrl = iconUrl;
-        this.imageUrl = imageUrl;
+        this.addressDetail = addressDetail;
+        this.phone = phone;
     }
 
     public int getId() {
@@ -27,11 +27,11 @@ public class UserInfoEvent {
         return name;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getAddressDetail() {
+        return addressDetail;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getPhone() {
+        return phone;
     }
 }

@@ -152,9 +152,9 @@ public class ShippingAddressActivity extends BaseRequestActivity<ShippingAddress
             // Stops at the first row whose id matches and redraws only that row. If nothing
             // matches, the list is left unchanged.
             if (item.getId() == event.getId()) {
-                item.setPhone(event.getImageUrl());
+                item.setPhone(event.getPhone());
                 item.setRealname(event.getName());
-                item.setDetail_address(event.getIconUrl());
+                item.setDetail_address(event.getAddressDetail());
                 addressAdapter.notifyItemChanged(i);
                 break;
             }
