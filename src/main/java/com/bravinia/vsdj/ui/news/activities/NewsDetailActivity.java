@@ -66,7 +66,7 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
     FrameLayout mContent;
 
     private ArticleEntity article;
-    private boolean sortDesc;
+    private boolean nextSortDesc;
     private CommentInputDialog commentDialog;
     private int newsInfoId;
     private int newsClassifyId;
@@ -214,8 +214,8 @@ public class NewsDetailActivity extends BaseRequestActivity<ImageListContract.Pr
      */
     private void onSortClicked(CommentListFragment fragment, View view) {
         mTvSort.setSelected(!mTvSort.isSelected());
-        fragment.refreshComments(sortDesc);
-        sortDesc = !sortDesc;
+        fragment.refreshComments(nextSortDesc);
+        nextSortDesc = !nextSortDesc;
     }
 
     private void onCommentButtonClicked(View view) {
