@@ -13,15 +13,15 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The other apps the sign-in buttons hand on to (QQ, WeChat), as Android would see them installed,
+ * The other apps the sign-in and share buttons hand on to (QQ, WeChat), as Android would see them installed,
  * and WeChat's answer to a sign-in request as the WeChat app sends it.
  */
-final class AppsOnDevice {
+public final class AppsOnDevice {
 
     private AppsOnDevice() {
     }
 
-    static void install(String packageName, Signature signature) {
+    public static void install(String packageName, Signature signature) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
@@ -31,7 +31,7 @@ final class AppsOnDevice {
     }
 
     /** The signature the WeChat SDK expects of the WeChat app. */
-    static Signature weChatSignature() throws ReflectiveOperationException {
+    public static Signature weChatSignature() throws ReflectiveOperationException {
         java.lang.reflect.Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
                 .getDeclaredField("WX_APP_SIGNATURE");
         field.setAccessible(true);

@@ -8,25 +8,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bravinia.vsdj.AppLauncher;
 import com.bravinia.vsdj.R;
+import com.bravinia.vsdj.account.AppsOnDevice;
 import com.bravinia.vsdj.data.entities.CommentEntity;
 import com.bravinia.vsdj.ui.dialog.ShareDialog;
 import com.bravinia.vsdj.ui.news.activities.NewsDetailActivity;
 import com.bravinia.vsdj.ui.user.activities.LoginActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 /** Reading an article (job 10): its content, like and unlike, share, and posting a comment. */
 public class NewsDetailTest extends NewsScreens {
@@ -68,6 +79,33 @@ public class NewsDetailTest extends NewsScreens {
         assertEquals(0, posted.get(0).get("root_comment_id").getAsInt());
         assertEquals(posted.get(0).get("id").getAsInt(), comments.getData().get(0).getId());
         assertFalse(input.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Robolectric's legacy PNG is stored uncompressed, past the SDK's 64 KB thumbnail bound
+    public void weChatSharesHandTheChatThenTheMomentsRequestToWeChat() throws Exception {
+        AppsOnDevice.install("com.tencent.mm", AppsOnDevice.weChatSignature());
+        NewsDetailActivity detail = AppLauncher.launch(NewsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 1));
+        try (MockWebServer pictures = new MockWebServer()) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            ShareDialog share = new ShareDialog(detail);
+            ShareDialog.ShareParams params = new ShareDialog.ShareParams("战报", "https://share.example/news/1", "苍穹战队", pictures.url("/thumb.png").toString());
+            int[] buttons = {R.id.dialog_iv_share_wx, R.id.dialog_iv_share_friend};
+            int[] scenes = {SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline};
+            for (int i = 0; i < 2; i++) {
+                pictures.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
+                share.show(params);
+                share.findViewById(buttons[i]).performClick();
+                await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+                Intent request = started(detail);
+                assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+                SendMessageToWX.Req sent = new SendMessageToWX.Req();
+                sent.fromBundle(request.getExtras());
+                assertEquals(scenes[i], sent.scene);
+                assertEquals(params.targetUrl, ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
+            }
+        }
     }
 
     @Test

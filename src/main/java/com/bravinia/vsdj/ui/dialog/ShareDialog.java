@@ -16,7 +16,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.veldanor.lib_common_module.CommonBaseApplication;
 import com.veldanor.lib_common_module.utils.AppInstallUtils;
 import com.bravinia.vsdj.EsportsApplication;
 import com.bravinia.vsdj.R;
@@ -191,7 +190,7 @@ public class ShareDialog extends Dialog {
             // The current time in milliseconds gives each request a distinct string, unless two
             // sends land in the same millisecond.
             req.transaction = String.valueOf(System.currentTimeMillis());
-            CommonBaseApplication.tencentSdk.sendReq(req);
+            EsportsApplication.wxApi.sendReq(req);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
